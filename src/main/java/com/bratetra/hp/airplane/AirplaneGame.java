@@ -1,0 +1,73 @@
+package com.bratetra.hp.airplane;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+
+public abstract class AirplaneGame implements ApplicationListener {
+	public static int fpsMode = 0;
+	public static int frameCount;
+	ScreenLifecycle screen;
+	long frameDuration;
+
+	public final void setScreen(ScreenLifecycle screen) {
+		// The old screen is hidden and paused before being replaced, and the new one is finished
+		// only if it is not already.
+		this.screen.hide();
+		this.screen.pause();
+		this.screen = screen;
+		if (!this.screen.isFinished()) {
+			this.screen.finish();
+		}
+		this.screen.show();
+	}
+
+	public void create() {
+		screen = new com.bratetra.hp.airplane.result.LogoScreen(this);
+		if (!screen.isFinished()) {
+			screen.finish();
+		}
+		screen.show();
+	}
+
+	public void resume() {
+		screen.resume();
+	}
+
+	public void render() {
+		// Both modes give 32 ms, about 31 frames per second. Any other value keeps the previous
+		// frameDuration.
+		switch (fpsMode) {
+			case 0:
+				frameDuration = 32L;
+				break;
+			case 1:
+				frameDuration = 32L;
+				break;
+		}
+		long initTime = System.currentTimeMillis();
+		// Runs before render on every frame, which lets a screen switch screens before drawing.
+		screen.dispose2();
+		screen.render(Gdx.graphics.getDeltaTime());
+		frameCount++;
+		// sleep for the rest of the frame budget, at least 1 ms
+		long remaining = frameDuration - (System.currentTimeMillis() - initTime);
+		long sleep = remaining < 1L ? 1L : remaining;
+		if (sleep > 0L)
+			try {
+				Thread.sleep(sleep);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	}
+
+	public void resize(int width, int height) {
+	}
+
+	public void pause() {
+		screen.hide();
+	}
+
+	public void dispose() {
+		screen.pause();
+	}
+}

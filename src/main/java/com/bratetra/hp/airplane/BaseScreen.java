@@ -1,0 +1,135 @@
+package com.bratetra.hp.airplane;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.bratetra.hp.airplane.audio.InputController;
+
+/**
+ * Base screen that sends input through a multiplexer, with the stage first and this screen second.
+ */
+public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle {
+   protected boolean finished;
+   public Stage stage;
+   protected Color clearColor = Color.BLACK;
+   private AirplaneGame game;
+   private InputMultiplexer multiplexer;
+   private InputController assets;
+   private boolean catchBackKey;
+   private boolean catchMenuKey;
+
+   public BaseScreen(Stage stage, AirplaneGame game, InputController assets) {
+      this.game = game;
+      this.stage = stage;
+      this.multiplexer = new InputMultiplexer(stage, this);
+      this.assets = assets;
+      Gdx.input.setCatchBackKey(false);
+      Gdx.input.setCatchMenuKey(false);
+   }
+
+   @Override
+   public void finish() {
+      this.finished = true;
+   }
+
+   @Override
+   public final boolean isFinished() {
+      return this.finished;
+   }
+
+   @Override
+   public void dispose2() {
+   }
+
+   @Override
+   public void render(float delta) {
+      Color color = this.clearColor;
+      // 16384 is GL_COLOR_BUFFER_BIT. The clear color is set after the clear, so it takes effect
+      // on the next frame.
+      Gdx.gl.glClear(16384);
+      Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
+      this.stage.act(delta);
+      this.stage.draw();
+   }
+
+   @Override
+   public void hide() {
+   }
+
+   @Override
+   public void resume() {
+      // Puts back the key catching that this screen asked for, since the constructor turned it
+      // off.
+      Gdx.input.setCatchBackKey(this.catchBackKey);
+      Gdx.input.setCatchMenuKey(this.catchMenuKey);
+   }
+
+   @Override
+   public boolean keyUp(int keycode) {
+      switch(keycode) {
+      // 4 is the Android back key.
+      case 4:
+         this.onBackPressed();
+         break;
+      default:
+      }
+
+      return super.keyUp(keycode);
+   }
+
+   protected void onBackPressed() {
+   }
+
+   public final AirplaneGame getGame() {
+      return this.game;
+   }
+
+   /**
+    * Input stays off while the action runs, and the screen changes only when the action completes.
+    */
+   public final void transitionTo(ScreenLifecycle next, Action action) {
+      this.setInputEnabled(false);
+      this.stage.getRoot().action(action.setCompletionListener(new OnActionCompleted() {
+         @Override
+         public final void completed(Action completedAction) {
+            BaseScreen.this.getGame().setScreen(next);
+         }
+      }));
+   }
+
+   public final void setInputEnabled(boolean enabled) {
+      Input input = Gdx.input;
+      InputProcessor processor;
+      if(enabled) {
+         processor = this.multiplexer;
+      } else {
+         processor = null;
+      }
+
+      // Passing null leaves no input processor, so all touches and keys are ignored.
+      input.setInputProcessor(processor);
+   }
+
+   /**
+    * This is the partner of transitionTo, and input comes back only after the action completes.
+    */
+   public final void enableInputAfter(Action action) {
+      this.stage.getRoot().action(action.setCompletionListener(new OnActionCompleted() {
+         @Override
+         public final void completed(Action completedAction) {
+            BaseScreen.this.setInputEnabled(true);
+         }
+      }));
+   }
+
+   protected final void disableBackKey() {
+      this.catchBackKey = true;
+      Gdx.input.setCatchBackKey(this.catchBackKey);
+   }
+}

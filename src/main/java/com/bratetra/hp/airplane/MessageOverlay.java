@@ -1,0 +1,84 @@
+package com.bratetra.hp.airplane;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * Shows atlas-based popups on their own stage and freezes the game while a popup asks for a pause.
+ */
+public final class MessageOverlay {
+   private Stage stage;
+   private GameScreen state;
+   private TextureAtlas atlas;
+   private long lastMessageTime;
+
+   public MessageOverlay(int width, int height, GameScreen screen) {
+      this.state = screen;
+      this.stage = new Stage((float)width, (float)height, true);
+      this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.ATLAS_DIR + "pack_message"), Gdx.files.internal(GameConfig.ATLAS_DIR));
+   }
+
+   public final void showMessage(String regionName, boolean pause, boolean animated) {
+      this.state.paused = pause;
+      AtlasRegion region = this.atlas.findRegion(regionName);
+      // The actor name comes from the current actor count, so names can repeat after actors are
+      // removed.
+      MessageActor message = new MessageActor(region, "msg" + this.stage.getActors().size(), animated);
+      message.x = (float)this.stage.width() / 2.0F;
+      message.y = (float)this.stage.height() / 2.0F;
+      this.stage.addActor(message);
+      this.lastMessageTime = System.currentTimeMillis();
+   }
+
+   public final void showMessageAt(String regionName, float x, float y) {
+      this.state.paused = false;
+      AtlasRegion region = this.atlas.findRegion(regionName);
+      MessageActor message = new MessageActor(region, "msg" + this.stage.getActors().size(), true);
+      message.x = x;
+      message.y = y;
+      this.stage.addActor(message);
+      this.lastMessageTime = System.currentTimeMillis();
+   }
+
+   public final void showNumber(float x, float y) {
+      this.state.paused = false;
+      // A new number atlas is built on every call and is not disposed here.
+      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.NUMBER_ATLAS_DIR + "pack_num01"), Gdx.files.internal(GameConfig.NUMBER_ATLAS_DIR))).findRegion("num01");
+      MessageActor message = new MessageActor("msgNumber", region);
+      message.x = x;
+      message.y = y;
+      this.stage.addActor(message);
+      this.lastMessageTime = System.currentTimeMillis();
+   }
+
+   public final void update() {
+      // While paused, messages stay frozen for up to two seconds
+      if(this.state.paused) {
+         // Once two seconds have passed since the last popup, the pause is lifted, even if nothing
+         // else clears it.
+         if(System.currentTimeMillis() - this.lastMessageTime > 2000L) {
+            this.state.paused = false;
+         }
+      } else {
+         // Removing an actor shifts later ones down one slot, so the actor after a removed one is
+         // skipped until the next frame.
+         for(int index = 0; index < this.stage.getActors().size(); ++index) {
+            MessageActor message = (MessageActor)this.stage.getActors().get(index);
+            message.update();
+            if(!message.visible) {
+               this.stage.removeActor(message);
+            }
+         }
+      }
+
+      // Drawing happens before acting, so each frame shows the state from the previous act.
+      this.stage.draw();
+      this.stage.act(Gdx.graphics.getDeltaTime());
+   }
+
+   public final void dispose() {
+      this.atlas.dispose();
+   }
+}

@@ -1,0 +1,120 @@
+package com.bratetra.hp.airplane.ingame;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+import com.bratetra.hp.airplane.GameConfig;
+import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.audio.AudioHelper;
+import com.bratetra.hp.airplane.audio.GameUtils;
+
+/** 暂停菜单.
+ * @see GameScreen GameScreen
+ * @see ConfirmDialog ConfirmDialog
+ */
+public final class PauseMenu {
+	public Stage stage;
+	public GameScreen game;
+	public byte state;
+	public final byte resumeState = 0;
+	public final byte confirmState = 1;
+	private ConfirmDialog dialog;
+
+	/**
+	 * Building the menu loads two atlases, stops the current music, starts the non-looping
+	 * gameover track, clears enemies and takes input focus.
+	 */
+	public PauseMenu(GameScreen parent) {
+		game = parent;		
+
+		TextureAtlas background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_pauseBg"),
+				Gdx.files.internal(GameConfig.assetDir)); //$NON-NLS-1$
+		TextureAtlas.AtlasRegion bgImage = background_atlas.findRegion("pauseBg");
+		TextureAtlas	button_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "en" + "/button"),
+				Gdx.files.internal(GameConfig.assetDir + "en" + "/"));
+		TextureRegion buttonRetry = button_atlas.findRegion("buttonRetry");
+		TextureRegion quitTexture = button_atlas.findRegion("buttonQuit");
+
+		// Fixed 480x800 virtual stage with stretch set to true; the button offsets below assume
+		// this size.
+		stage = new Stage(480, 800, true);
+		Image image = new Image(bgImage, Scaling.none, 1, "bg");
+		image.x = 0;
+		image.y = 0;
+		stage.addActor(image);
+
+		Image btnResume = new Image(buttonRetry, Scaling.none, 1, "btnResume") {
+			@Override
+			public boolean touchDown(final float x, final float y, final int pointer) { return true; }
+
+			@Override
+			public void touchUp(final float x, final float y, final int pointer) {
+				AudioHelper.stopMusic();
+				// Resume starts a fresh GameScreen wrapped in GameScreen2 instead of going back to
+				// the paused one.
+				game.transitionTo(new GameScreen2(game.getGame(), new GameScreen(game.getGame())), FadeOut.$(0.2f));
+			}
+		};
+		// The region width is an int, so the halving truncates; an odd width puts the button half
+		// a pixel left of centre.
+		btnResume.x = stage.width() / 2 - buttonRetry.getRegionWidth() / 2; //中心居中
+		// Resume sits at half the stage height plus its own height, e.g. 400 + h, above Quit at
+		// 800*2/6 + h = 266 + h.
+		btnResume.y = stage.height() * 3 / 6 + buttonRetry.getRegionHeight();
+		this.stage.addActor(btnResume);
+		Image btnQuit = new Image(quitTexture, Scaling.none, 1, "btnOption") {
+			@Override
+			public boolean touchDown(final float x, final float y, final int pointer) { return true; }
+
+			@Override
+			public void touchUp(final float x, final float y, final int pointer) {
+				GameUtils.logTagged("button", "btnQuit");
+				// The state is set before the dialog is built, so update() switches to drawing the
+				// dialog from the next frame on.
+				PauseMenu.this.state = confirmState;
+				PauseMenu.this.dialog = new ConfirmDialog(game);
+				Gdx.input.setInputProcessor(PauseMenu.this.dialog.stage);
+			}
+		};
+		btnQuit.x = stage.width() / 2 - quitTexture.getRegionWidth() / 2;
+		btnQuit.y = stage.height() * 2 / 6 + quitTexture.getRegionHeight();
+		this.stage.addActor(btnQuit);
+
+		AudioHelper.stopMusic();
+		AudioHelper.loadMusic("gameover.ogg");
+		AudioHelper.playMusic(false);
+		GameScreen.clearEnemies();
+
+		Gdx.input.setInputProcessor(this.stage);
+	}
+	
+	/**
+	 * Back in the confirm state closes the dialog through game.resultScreen, so this works only
+	 * while game.resultScreen is this menu.
+	 */
+	public final void onBack() {
+		switch(state) { case resumeState: default: break;case confirmState: {
+			final ConfirmDialog as = dialog;
+			as.game.resultScreen.state = as.game.resultScreen.resumeState;
+			Gdx.input.setInputProcessor(as.game.resultScreen.stage);
+		break; } }
+	}	
+
+	/**
+	 * In the resume state only the menu stage is drawn; in the confirm state only the dialog stage
+	 * is drawn and the menu is hidden.
+	 */
+	public final void update() {
+		switch(state) { default: break;
+		case resumeState: stage.draw(); stage.act(Gdx.graphics.getDeltaTime()); break;
+		case confirmState:
+			dialog.stage.draw(); dialog.stage.act(Gdx.graphics.getDeltaTime());
+		break;
+		}
+	}
+}

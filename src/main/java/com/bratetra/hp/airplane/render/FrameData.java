@@ -1,0 +1,28 @@
+package com.bratetra.hp.airplane.render;
+
+/**
+ * Describes an image source of a sprite sheet and its part rectangles.
+ */
+public final class FrameData {
+
+    int sheetIndex;
+
+    int partX;
+
+    /**
+     * Index of the sprite this element is drawn from
+     */
+    int spriteIndex;
+
+    int partY;
+
+    int width, height;
+
+    int flags;
+    /**
+     * The source rectangles of the parts
+     */
+    Rect2[] hitBoxes;
+
+    int duration;
+}

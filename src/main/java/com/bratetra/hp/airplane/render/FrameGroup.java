@@ -1,0 +1,11 @@
+package com.bratetra.hp.airplane.render;
+
+/**
+ * A group of drawable elements with its bounds and extra rectangles.
+ */
+public final class FrameGroup {
+    int flags;
+    Rect2 bounds;
+    Element[] elements;
+    Rect2[] areas;
+}

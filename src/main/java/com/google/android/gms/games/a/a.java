@@ -1,0 +1,11 @@
+package com.google.android.gms.games.a;
+
+import com.google.android.gms.common.api.c;
+
+public interface a {
+
+    /**
+     * Submits a score for the given leaderboard through the supplied client.
+     */
+    public abstract void a(c client, String leaderboardId, long score);
+}

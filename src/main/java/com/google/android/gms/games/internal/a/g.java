@@ -1,0 +1,29 @@
+package com.google.android.gms.games.internal.a;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.games.leaderboard.a;
+
+/**
+ * Leaderboard implementation that forwards score submission to the games service.
+ */
+public final class g implements a {
+    @Override
+    public final void a(com.google.android.gms.common.api.c client, String leaderboardId, long score) {
+        com.google.android.gms.games.internal.c clientImpl;
+        clientImpl = com.google.android.gms.games.b.a(client);
+        // A null client implementation means the score is dropped without any error.
+        if (clientImpl == null) {
+            return;
+        }
+        // The call passes no callback, so the caller never learns whether the submission
+        // succeeded.
+        try {
+            ((com.google.android.gms.games.internal.g) clientImpl.m()).a(null, leaderboardId, score, null);
+        } catch (RemoteException e) {
+            // A dead service is only logged; the score is lost and no exception reaches the
+            // caller.
+            com.google.android.gms.games.internal.d.a("LeaderboardsImpl", "service died");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.games.internal.a;
+
+/**
+ * Empty implementation of the games interface it implements.
+ */
+public final class j implements com.google.android.gms.games.h {
+}

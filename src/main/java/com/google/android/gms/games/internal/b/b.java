@@ -1,0 +1,22 @@
+package com.google.android.gms.games.internal.b;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds an optional counter holder that can be swapped atomically.
+ */
+public abstract class b {
+
+    private final AtomicReference<a> a = new AtomicReference<>();
+
+    /**
+     * Clears the current holder's counters; does nothing when none is set.
+     */
+    public final void a() {
+        // Read once into a local so a concurrent swap cannot change the object between the null
+        // check and the call.
+        a cache = a.get();
+        if(cache != null)
+            cache.a();
+    }
+}
