@@ -10,9 +10,9 @@ import com.google.gson.GsonBuilder;
  */
 public final class RequestEncoder {
 
-    protected static final GsonBuilder gsonBuilder = new GsonBuilder().a();
+    protected static final GsonBuilder gsonBuilder = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
 
-    protected static final Gson gson = gsonBuilder.b();
+    protected static final Gson gson = gsonBuilder.create();
 
     public static String toJson(Object src) {
         return gson.toJson(src, src.getClass());

@@ -1,5 +1,6 @@
 package com.google.gson.internal.bind;
 
+import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -28,11 +29,11 @@ import java.util.Map;
 public final class ReflectiveTypeAdapterFactory
 		implements TypeAdapterFactory {
 	final ConstructorConstructor constructorConstructor;
-	private final com.google.gson.d fieldNamingPolicy;
+	private final FieldNamingStrategy fieldNamingPolicy;
 	private final Excluder excluder;
 
 	public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor,
-			com.google.gson.d fieldNamingPolicy,
+			FieldNamingStrategy fieldNamingPolicy,
 			Excluder excluder) {
 		this.constructorConstructor = constructorConstructor;
 		this.fieldNamingPolicy = fieldNamingPolicy;
@@ -88,7 +89,7 @@ public final class ReflectiveTypeAdapterFactory
 					Type resolvedType = $Gson$Types.resolve(type.getType(), raw, field.getGenericType());
 					SerializedName serializedName = field.getAnnotation(SerializedName.class);
 					// @SerializedName wins over the naming policy.
-					String name = serializedName == null ? fieldNamingPolicy.a(field) : serializedName.value();
+					String name = serializedName == null ? fieldNamingPolicy.translateName(field) : serializedName.value();
 					final TypeToken<?> fieldType = TypeToken.get(resolvedType);
 					final boolean isPrimitive = Primitives.isPrimitive(fieldType.getRawType());
 					BoundField previous = null;
@@ -99,7 +100,7 @@ public final class ReflectiveTypeAdapterFactory
 							JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
 							TypeAdapter<?> adapter = null;
 							if (annotation != null) {
-								adapter = d.a(constructorConstructor, gson, fieldType, annotation);
+								adapter = JsonAdapterAnnotationTypeAdapterFactory.getTypeAdapter(constructorConstructor, gson, fieldType, annotation);
 							}
 
 							// A @JsonAdapter result, when non-null, replaces the adapter
