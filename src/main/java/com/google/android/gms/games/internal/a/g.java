@@ -2,7 +2,7 @@ package com.google.android.gms.games.internal.a;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.games.leaderboard.a;
+import com.google.android.gms.games.a.a;
 
 /**
  * Leaderboard implementation that forwards score submission to the games service.
