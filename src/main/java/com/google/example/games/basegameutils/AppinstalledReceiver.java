@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 public class AppinstalledReceiver extends BroadcastReceiver
 {
@@ -61,7 +62,12 @@ public class AppinstalledReceiver extends BroadcastReceiver
 					// relay.
 					intent1.putExtra("from_package", currentPackage);
 					intent1.putExtra("target_package", targetPackage);
-					context.sendBroadcast(intent1);
+					// An implicit broadcast reaches no manifest receiver since Android 8, so it goes
+					// to each app that has one.
+					for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent1, 0))
+					{
+						context.sendBroadcast(new Intent(intent1).setPackage(receiver.activityInfo.packageName));
+					}
 				}
 				
 				

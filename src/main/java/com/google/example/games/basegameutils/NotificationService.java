@@ -116,7 +116,7 @@ public class NotificationService extends Service
                 			notification.flags = Notification.FLAG_AUTO_CANCEL;
                 		
                 			Intent noti_intent = new Intent(NotificationService.this, PlayGame.class);
-                			PendingIntent contentIntent = PendingIntent.getActivity(NotificationService.this, 0, noti_intent, PendingIntent.FLAG_ONE_SHOT);
+                			PendingIntent contentIntent = PendingIntent.getActivity(NotificationService.this, 0, noti_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 			RemoteViews   rv = new RemoteViews(getPackageName(), R.layout.custom);
                 			
