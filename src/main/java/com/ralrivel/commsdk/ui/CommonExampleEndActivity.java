@@ -66,18 +66,18 @@ public class CommonExampleEndActivity extends Activity {
 			exitDialog.listener = new ExitDialogListener() {
 				
 				@Override
-				public final void onExit() {
+				public final void onYes() {
 					exitDialog.dismiss();
 					finish();
 				}
 				
 				@Override
-				public final void onCancel() {
+				public final void onNo() {
 					exitDialog.dismiss();
 				}
 				
 				@Override
-				public final void onShowList() {
+				public final void onMore() {
 					Intent listIntent = new Intent(CommonExampleEndActivity.this,
 							CommonListActivity.class);
 					listIntent.putExtra("fromRuiEnd", true);

@@ -13,10 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a;
-import com.a.a.c;
-import com.a.a.i;
-import com.a.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.ralrivel.commsdk.model.CommonPre;
 import com.ralrivel.commsdk.model.PushModel;
 import com.ralrivel.commsdk.service.DownloadService;
@@ -39,11 +40,11 @@ public class CommonFloatView extends FrameLayout {
 	private CommonPre prefs;
 	public List<PushModel> pushModels;
 	public int currentIndex = 0;
-	private c animatorSet;
-	private m countdownAnimator;
+	private AnimatorSet animatorSet;
+	private ValueAnimator countdownAnimator;
 	private Context context;
 	private float density;
-	private m scaleYAnimator;
+	private ValueAnimator scaleYAnimator;
 
 	public CommonFloatView(final Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -74,84 +75,84 @@ public class CommonFloatView extends FrameLayout {
 		if(pushModels != null && pushModels.size() > 0){
 			if (Build.VERSION.SDK_INT > 10) {
 				// 关闭时使用的缩小动画
-				final c hideAnimatorSet = new c();
-				m m1, m2;
-				m1 = i.a(adLayout, "scaleX",
-						new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
-				scaleYAnimator = i.a(adLayout, "scaleY",
+				final AnimatorSet hideAnimatorSet = new AnimatorSet();
+				ValueAnimator m1, m2;
+				m1 = ObjectAnimator.ofFloat(adLayout, "scaleX",
+						new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+				scaleYAnimator = ObjectAnimator.ofFloat(adLayout, "scaleY",
 						new float[] { 1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F })
-						.a(1000L);
+						.setDuration(1000L);
 				m2 = scaleYAnimator;
-				hideAnimatorSet.a(m1, m2);
+				hideAnimatorSet.playTogether(m1, m2);
 
 				float density = CommonUtil.getDensity(this.context);
-				m m = i.a(adLayout, "translationX", new float[] {
+				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
-						10.0F * density, 0.0F, -10.0F * density, 0.0F }).a(2500L);
-				m.a();
+						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
+				m.start();
 
-				m.a(new a.a_2() {
+				m.addListener(new AnimatorListenerAdapter() {
 
 					@Override
-					public final void a(a arg0) {
+					public final void onAnimationStart(Animator arg0) {
 					}
 
 					@Override
-					public final void b(a arg0) {
+					public final void onAnimationEnd(Animator arg0) {
 						countdownText.setVisibility(View.VISIBLE);
 						countdownText.setText("3");
-						animatorSet = new c();
-						m m1, m2;
-						m1 = i.a(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).a(1000L);
-						countdownAnimator = i.a(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
+						animatorSet = new AnimatorSet();
+						ValueAnimator m1, m2;
+						m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
+						countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 						m2 = countdownAnimator;
-						animatorSet.a(m1, m2);
-						countdownAnimator.a();
+						animatorSet.playTogether(m1, m2);
+						countdownAnimator.start();
 
-						countdownAnimator.a(new a.a_2() {
+						countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
 							@Override
-							public final void a(a arg0) {
+							public final void onAnimationStart(Animator arg0) {
 
 							}
 
 							@Override
-							public final void b(a arg0) {
+							public final void onAnimationEnd(Animator arg0) {
 								countdownText.setText("2");
-								animatorSet = new c();
-								m m1, m2;
-								m1 = i.a(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
-								countdownAnimator = i.a(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
+								animatorSet = new AnimatorSet();
+								ValueAnimator m1, m2;
+								m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+								countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								m2 = countdownAnimator;
-								animatorSet.a(m1, m2);
-								countdownAnimator.a();
-								countdownAnimator.a(new a.a_2() {
+								animatorSet.playTogether(m1, m2);
+								countdownAnimator.start();
+								countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
 									@Override
-									public final void a(a arg0) {
+									public final void onAnimationStart(Animator arg0) {
 
 									}
 
 									@Override
-									public final void b(a arg0) {
+									public final void onAnimationEnd(Animator arg0) {
 										countdownText.setText("1");
-										animatorSet = new c();
-										m m1, m2;
-										m1 = i.a(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
-										countdownAnimator = i.a(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).a(1000L);
+										animatorSet = new AnimatorSet();
+										ValueAnimator m1, m2;
+										m1 = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+										countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										m2 = countdownAnimator;
-										animatorSet.a(m1, m2);
-										countdownAnimator.a();
-										countdownAnimator.a(new a.a_2() {
+										animatorSet.playTogether(m1, m2);
+										countdownAnimator.start();
+										countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
 													@Override
-													public final void a(a arg0) {
+													public final void onAnimationStart(Animator arg0) {
 
 													}
 
 													@Override
-													public final void b(a arg0) {
+													public final void onAnimationEnd(Animator arg0) {
 														countdownText.setVisibility(View.GONE);
 														if (pushModels.size() > 0) {
 															((Activity) CommonFloatView.this.context)
@@ -169,7 +170,7 @@ public class CommonFloatView extends FrameLayout {
 																																.get(currentIndex - 1).getWallpaperDownloadURL());
 																											} else {
 																												DownloadService.openUrl(context,
-																														pushModels.get(currentIndex + 1)
+																														pushModels.get(pushModels.size() - 1)
 																																.getWallpaperDownloadURL());
 																											}
 																										}
@@ -207,18 +208,18 @@ public class CommonFloatView extends FrameLayout {
 																	@Override
 																	public final void onClick(View view) {
 																		hideAnimatorSet
-																				.a();
+																		.start();
 																		scaleYAnimator
-																				.a(new a.a_2() {
+																				.addListener(new AnimatorListenerAdapter() {
 
 																							@Override
-																							public final void a(
-																									a animator) {
+																							public final void onAnimationStart(
+																										Animator animator) {
 
 																							}
 
-																							public final void b(
-																									a animator) {	
+																							public final void onAnimationEnd(
+																										Animator animator) {	
 																								adLayout.setVisibility(View.GONE);
 																							}
 																						});
@@ -233,20 +234,20 @@ public class CommonFloatView extends FrameLayout {
 					}
 				});
 			} else {
-				m m = i.a(adLayout, "translationX", new float[] {
+				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
-						10.0F * density, 0.0F, -10.0F * density, 0.0F }).a(2500L);
-				m.a();
+						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
+				m.start();
 
-				m.a(new a.a_2() {
+				m.addListener(new AnimatorListenerAdapter() {
 
 					@Override
-					public final void a(a arg0) {
+					public final void onAnimationStart(Animator arg0) {
 					}
 
 					@Override
-					public final void b(a arg0) {
+					public final void onAnimationEnd(Animator arg0) {
 						countdownText.setVisibility(View.GONE);
 						closeLayout.setOnClickListener(new OnClickListener() {
 
@@ -278,7 +279,7 @@ public class CommonFloatView extends FrameLayout {
 																				.openUrl(
 																						context,
 																						pushModels
-																								.get(currentIndex + 1)
+																								.get(pushModels.size() - 1)
 																								.getWallpaperDownloadURL());
 																	}
 																}

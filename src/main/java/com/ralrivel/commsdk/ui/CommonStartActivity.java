@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ralrivel.commsdk.model.ApplicationMsg;
 import com.ralrivel.commsdk.model.CommonPre;
 import com.ralrivel.commsdk.model.PushModel;
 import com.ralrivel.commsdk.service.ImageFileUtils;
@@ -44,7 +45,9 @@ public class CommonStartActivity extends Activity {
 		PushManager.getInstance(CommonStartActivity.this).start2();
 		// Only models whose package is not already listed as installed are kept, so an app the
 		// user has is never promoted here.
-		List<PushModel> listModel = commonPre.getPushMessage()
+		// Nothing is cached before the first answer arrives, so the first launch has no list.
+		ApplicationMsg pushMessage = commonPre.getPushMessage();
+		List<PushModel> listModel = pushMessage == null ? null : pushMessage
 				.getPushModelFullScreenShowPicList();
 		List<String> pkgList = commonPre.getInstalledList();
 		if (listModel != null) {

@@ -47,7 +47,7 @@ public final class PushManager {
     public PushManager start2() {
         boolean isChineseEdition = Locale.getDefault().getLanguage().contains("zh");
         
-        ApiConfig.baseUrl = "http://203.0.113.10/wallpaperMarket/PushServlet?action=";
+        ApiConfig.baseUrl = ResourceUtil.getMetaDataString(context, "RU_SERVER");
         
         AppConstants.enabled = !TextUtils.isEmpty("") && "".equals("yes");
 
@@ -67,13 +67,13 @@ public final class PushManager {
 
                 HttpClient client = new HttpClient(context);
                 PushRequest push = new PushRequest();
-                push.setChannel("GM");
-                push.setAppId(ResourceUtil.getMetaDataString(context, "RU_APP"));
+                push.setMarketId("GM");
+                push.setAppName(ResourceUtil.getMetaDataString(context, "RU_APP"));
                 try {
-                    String json = RequestEncoder.encode(push);
+                    String json = RequestEncoder.toJson(push);
 
                     byte[] postData = json.getBytes();
-                    String response = client.post("getPush", postData);
+                    String response = client.send("getPush", postData);
                     if (!TextUtils.isEmpty(response)
                             && !response.contains("HTML")
                             && !response.contains("xml")) {
