@@ -34,9 +34,17 @@ public final class GameConfig {
 	public static String enemyDir = imageDir + "enemy/";
 	public static String bulletDir = imageDir + "bullet/";
 	public static String itemDir = imageDir + "item/";
+	/**
+	 * Number font packs pack_num01..05; Enemy's debug label reads pack_num02 from uiDir too.
+	 */
+	public static String numberDir = uiDir;
+	/**
+	 * Stage scripts "stage" + n + ".script", beside the other stage data.
+	 */
+	public static String SCRIPT_DIR = dataDir;
 
 	/**
-	 * Persisted by AdHelper.saveRank under the "rank" key.
+	 * Stage number (map, script, rank screen), persisted by AdHelper.saveRank under the "rank" key.
 	 */
 	public static byte langIndex = 1;
 
@@ -89,6 +97,10 @@ public final class GameConfig {
 	public static Group itemGroup;
 	public static Group hudGroup;
 	public static Group overlayGroup;
+	public static Group lowerEnemies;
+	public static Group middleEnemies;
+	public static Group upperEnemies;
+	public static Group effectsBelow;
 	public static HashMap<String, Enemy> effectCache = new HashMap<>();
 	public static HashMap<String, Sound> soundCache = new HashMap<>();
 	public static Missile[] enemyTypes;
@@ -109,6 +121,26 @@ public final class GameConfig {
 					"if the screem fps"}};
 	public static byte gameState;
 	public static SpriteRenderer spriteRenderer;
+	public static int drawOffsetY;
+	/**
+	 * Player health after each respawn (PlayerPlane.MAX_HEALTH); the HUD bar shows health / maxHealth.
+	 */
+	public static int maxHealth = 200;
+	/**
+	 * In-round bombs the player starts each life with.
+	 */
+	public static int startCombo;
+	/**
+	 * PlayerPlane respawns at x = 120.
+	 */
+	public static float startX = 120;
+	/**
+	 * Height of the HUD board, set by GameHud; the player, bullets and items stay below it.
+	 */
+	public static int boardHeight;
+	public static int scrollStep;
+	public static float hurtVolume;
+	public static int tipIndex;
 	public static Group menuGroup;
 	public static Group gameGroup;
 	public static Group pauseGroup;

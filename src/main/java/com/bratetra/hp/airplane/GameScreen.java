@@ -35,7 +35,7 @@ import com.bratetra.hp.airplane.result.RankScreen;
 import com.bratetra.hp.airplane.result.StoreScreen;
 import com.bratetra.hp.airplane.ingame.StageController;
 import com.bratetra.hp.airplane.menu.MainMenu;
-import com.bratetra.hp.airplane.result.pause.PauseMenu;
+import com.bratetra.hp.airplane.pause.PauseMenu;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public final class GameScreen extends BaseScreen {
 	public long elapsedMillis;
 	public GameHud overlay;
 	public PauseMenu readyScreen;
-	public com.bratetra.hp.airplane.result.ingame.PauseMenu resultScreen;
+	public com.bratetra.hp.airplane.ingame.PauseMenu resultScreen;
 	public StageController pauseScreen;
 	public StoreScreen menuScreen;
 	public RankScreen deathScreen;
@@ -106,7 +106,7 @@ public final class GameScreen extends BaseScreen {
 		super(new Stage(GameScreen.screenWidth, GameScreen.screenHeight, true), game, new InputController());
 		this.uiScale = 100;
 		this.touchPosition = new int[2];
-		this.initialize();
+		this.disableBackKey();
 	}
 	
 	/**
@@ -123,42 +123,42 @@ public final class GameScreen extends BaseScreen {
 		GameUtils.logTagged("Preferences>>>>>>>>>>>>>>>>", "read item");
 		// Counts are read from saved preferences; the shield key is spelled "shiledNum" and must
 		// match how it was saved.
-		final Preferences prefs = AdHelper.loadPreferences(AdHelper.prefsName);
+		final Preferences prefs = AdHelper.getPreferences(AdHelper.propsSuffix);
 		SaveData.coinNum = prefs.getInteger("coinNum");
 		SaveData.bombNum = prefs.getInteger("bombNum");
 		SaveData.bombScoreNum = prefs.getInteger("bombScoreNum");
 		SaveData.bombTimeNum = prefs.getInteger("bombTimeNum");
 		SaveData.shieldNum = prefs.getInteger("shiledNum");
-		AdHelper.showBanner();
-		AdHelper.loadAds();
+		if (MainGame.androidHost != null) MainGame.androidHost.setAdVisible(true);
+		if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
 		// 初始化各层，添加到舞台中
 		GameConfig.lowerEnemies = new Group("g1");
 		GameConfig.middleEnemies = new Group("g3");
 		GameConfig.upperEnemies = new Group("g4");
-		GameConfig.effectsAbove = new Group("g5");
-		GameConfig.hudLayer = new Group("g6");
-		GameConfig.enemies = new Group("g7");
-		GameConfig.bullets = new Group("g9");
-		GameConfig.playerLayer = new Group("g10");
+		GameConfig.effectGroup = new Group("g5");
+		GameConfig.hudGroup = new Group("g6");
+		GameConfig.enemyGroup = new Group("g7");
+		GameConfig.bulletGroup = new Group("g9");
+		GameConfig.playerGroup = new Group("g10");
 		GameConfig.effectsBelow = new Group("g8");
-		GameConfig.items = new Group("g11");
-		GameConfig.overlayLayer = new Group("g12");
+		GameConfig.itemGroup = new Group("g11");
+		GameConfig.overlayGroup = new Group("g12");
 		// Groups are drawn in the order they are added, so each later group draws over the earlier
 		// ones and this order sets the visual stacking.
 		this.stage.addActor(GameConfig.lowerEnemies);
 		this.stage.addActor(GameConfig.middleEnemies);
 		this.stage.addActor(GameConfig.upperEnemies);
-		this.stage.addActor(GameConfig.effectsAbove);
-		this.stage.addActor(GameConfig.hudLayer);
-		this.stage.addActor(GameConfig.enemies);
-		this.stage.addActor(GameConfig.bullets);
-		this.stage.addActor(GameConfig.playerLayer);
+		this.stage.addActor(GameConfig.effectGroup);
+		this.stage.addActor(GameConfig.hudGroup);
+		this.stage.addActor(GameConfig.enemyGroup);
+		this.stage.addActor(GameConfig.bulletGroup);
+		this.stage.addActor(GameConfig.playerGroup);
 		this.stage.addActor(GameConfig.effectsBelow);
-		this.stage.addActor(GameConfig.items);
-		this.stage.addActor(GameConfig.overlayLayer);
+		this.stage.addActor(GameConfig.itemGroup);
+		this.stage.addActor(GameConfig.overlayGroup);
 		// 初始化地图
-		final FileHandle mapFile = Gdx.files.internal(String.valueOf(GameConfig.mapFolder) + "map" + GameConfig.level + ".tmx");
-		final FileHandle tiledFolder = Gdx.files.internal(GameConfig.mapFolder);
+		final FileHandle mapFile = Gdx.files.internal(String.valueOf(GameConfig.mapDir) + "map" + GameConfig.langIndex + ".tmx");
+		final FileHandle tiledFolder = Gdx.files.internal(GameConfig.mapDir);
 		this.tiledMap = TiledLoader.createMap(mapFile);
 		this.tileAtlas = new TileAtlas(this.tiledMap, tiledFolder);
 		this.mapRenderer = new TileMapRenderer(this.tiledMap, this.tileAtlas, 2, 50);
@@ -171,14 +171,14 @@ public final class GameScreen extends BaseScreen {
 		// 初始化场景控制
 		this.mapManager = new StageScript();
 		// The script for the current level must be loaded before spawnEnemies() runs below.
-		StageScript.loadScript(GameConfig.level);
+		StageScript.loadScript(GameConfig.langIndex);
 		// 初始化主角
 		if (this.player == null) {
-			final String playerAtlasName = GameConfig.playerName;
+			final String playerAtlasName = GameConfig.playerDir;
 			final String playerAlias = "player";
 			this.player = new PlayerPlane(playerAtlasName, GameUtils.loadAtlas(playerAtlasName, playerAlias), playerAlias);
 		}
-		GameConfig.playerLayer.addActor(this.player);
+		GameConfig.playerGroup.addActor(this.player);
 		// 加载资源
 		loadRoles();
 		loadBullets();
@@ -211,7 +211,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void loadRoles() {
 		try {
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "role.bin").read();
+			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "role.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			for (int i = 0; i < size; ++i) {
@@ -237,7 +237,7 @@ public final class GameScreen extends BaseScreen {
 				// there puts the same id again and replaces the earlier template.
 				for (int j = 0; j < DataStore.extraStrings.size(); ++j) {
 					if (DataStore.extraStrings.elementAt(j).equals(id)) {
-						final String atlasName = GameConfig.roleAtlasName;
+						final String atlasName = GameConfig.enemyDir;
 						final TextureAtlas region = GameUtils.loadAtlas(atlasName, String.valueOf(id));
 						Enemy instance;
 						// Type 1 makes a TankEnemy, 2 a TransformingEnemy, 3 a FlyingEnemy, and
@@ -267,7 +267,7 @@ public final class GameScreen extends BaseScreen {
 						instance.looping = looping;
 						instance.spawnParams = tags;
 						instance.spawnOffsets = positions;
-						GameConfig.enemyTemplates.put(id, instance);
+						GameConfig.effectCache.put(id, instance);
 					}
 				}
 			}
@@ -278,19 +278,19 @@ public final class GameScreen extends BaseScreen {
 
 	private static void loadBullets() {
 		try {
-			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.bulletAtlasName, "bullet");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "bullet.bin").read();
+			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.bulletDir, "bullet");
+			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "bullet.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Array position is the bullet type index; if a read fails, later entries stay null.
-			GameConfig.bulletTypes = new Missile[size];
+			GameConfig.enemyTypes = new Missile[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int power = dis.readInt();
-				GameConfig.bulletTypes[i] = new Missile(GameConfig.bulletAtlasName, region, id);
-				GameConfig.bulletTypes[i].label = name;
-				GameConfig.bulletTypes[i].power = power;
+				GameConfig.enemyTypes[i] = new Missile(GameConfig.bulletDir, region, id);
+				GameConfig.enemyTypes[i].label = name;
+				GameConfig.enemyTypes[i].power = power;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -299,11 +299,11 @@ public final class GameScreen extends BaseScreen {
 
 	private static void loadBarrages() {
 		try {
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "barrage.bin").read();
+			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "barrage.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
-			GameConfig.barrageTypes = new GridData[size];
+			GameConfig.playerTypes = new GridData[size];
 			for (int i = 0; i < size; ++i) {
 				final int[] dimensions = { dis.readInt(), dis.readInt() };
 				final int[][] positions = new int[dimensions[0]][dimensions[1]];
@@ -312,8 +312,8 @@ public final class GameScreen extends BaseScreen {
 						positions[m][n] = dis.readInt();
 					}
 				}
-				GameConfig.barrageTypes[i] = new GridData();
-				GameConfig.barrageTypes[i].cells = positions;
+				GameConfig.playerTypes[i] = new GridData();
+				GameConfig.playerTypes[i].cells = positions;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -322,19 +322,19 @@ public final class GameScreen extends BaseScreen {
 
 	private static void loadEffects() {
 		try {
-			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectAtlasName, "effect");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "effect.bin").read();
+			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
+			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "effect.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.effectTypes = new Pickup[size];
+			GameConfig.itemTypes = new Pickup[size];
 			for (int i = 0; i < size; ++i) {
 				final String label = dis.readUTF();
 				final String id = dis.readUTF();
-				GameConfig.effectTypes[i] = new Pickup(GameConfig.effectAtlasName, region, label);
-				GameConfig.effectTypes[i].name = id;
+				GameConfig.itemTypes[i] = new Pickup(GameConfig.effectDir, region, label);
+				GameConfig.itemTypes[i].name = id;
 				// kind is the position in effect.bin, and spawnEffect() picks effects by this same
 				// index.
-				GameConfig.effectTypes[i].kind = (byte) i;
+				GameConfig.itemTypes[i].kind = (byte) i;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -343,18 +343,18 @@ public final class GameScreen extends BaseScreen {
 
 	private static void loadItems() {
 		try {
-			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemAtlasName, "item");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "item.bin").read();
+			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
+			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "item.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.itemTypes = new WanderingEnemy[size];
+			GameConfig.bossTypes = new WanderingEnemy[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int type = dis.readInt();
-				GameConfig.itemTypes[i] = new WanderingEnemy(GameConfig.itemAtlasName, region, id);
-				GameConfig.itemTypes[i].label = name;
-				GameConfig.itemTypes[i].state = type;
+				GameConfig.bossTypes[i] = new WanderingEnemy(GameConfig.itemDir, region, id);
+				GameConfig.bossTypes[i].label = name;
+				GameConfig.bossTypes[i].state = type;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -366,12 +366,12 @@ public final class GameScreen extends BaseScreen {
 	 * names in audio.bin.
 	 */
 	private static void loadAudio() {
-		final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataFolder) + "audio.bin").read();
+		final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "audio.bin").read();
 		final DataInputStream dis = new DataInputStream(is);
 		try {
 			for (int size = dis.readInt(), i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
-				GameConfig.sounds.put(id, Gdx.audio.newSound(Gdx.files.internal(String.valueOf(GameConfig.soundFolder) + id)));
+				GameConfig.soundCache.put(id, Gdx.audio.newSound(Gdx.files.internal(String.valueOf(GameConfig.sfxDir) + id)));
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -386,51 +386,51 @@ public final class GameScreen extends BaseScreen {
 	public final void setState(final byte state) {
 		if (state == 0) {
 			if (MainGame.androidHost != null) {
-				MainGame.androidHost.onAdVisibilityChanged(false);
+				MainGame.androidHost.setAdVisible(false);
 			}
 		} else {
 			if (state == 4) {
 				++this.deathFrames;
-				if (this.deathFrames == Settings.deathFrameLimit) {
+				if (this.deathFrames == Settings.bulletType) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
-						MainGame.androidHost.onInterstitialRequested();
+						MainGame.androidHost.showInterstitial();
 					}
 					this.deathFrames = 0;
 				}
 			}
 			if (state == 3) {
 				++this.resultFrames;
-				if (this.resultFrames == Settings.resultFrameLimit) {
+				if (this.resultFrames == Settings.bulletType) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
-						MainGame.androidHost.onInterstitialRequested();
+						MainGame.androidHost.showInterstitial();
 					}
 					this.resultFrames = 0;
 				}
 			}
 			if (state == 1) {
 				++this.setupFrames;
-				if (this.setupFrames == Settings.setupFrameLimit) {
+				if (this.setupFrames == Settings.bulletType) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
-						MainGame.androidHost.onInterstitialRequested();
+						MainGame.androidHost.showInterstitial();
 					}
 					this.setupFrames = 0;
 				}
 			}
 			if (state == 7) {
 				++this.menuFrames;
-				if (this.menuFrames == Settings.menuFrameLimit) {
+				if (this.menuFrames == Settings.bulletType) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
-						MainGame.androidHost.onInterstitialRequested();
+						MainGame.androidHost.showInterstitial();
 					}
 					this.menuFrames = 0;
 				}
 			}
 			if (MainGame.androidHost != null) {
-				MainGame.androidHost.onAdVisibilityChanged(false);
+				MainGame.androidHost.setAdVisible(false);
 			}
 		}
 		this.state = state;
@@ -466,34 +466,34 @@ public final class GameScreen extends BaseScreen {
 					}
 				}
 			} else if (this.player.health <= 0.0f) {
-				this.player.deathTimer -= 1.0f;
-				if (this.player.deathTimer > 0.0f) {
+				this.player.lives -= 1.0f;
+				if (this.player.lives > 0.0f) {
 					this.player.frameCount();
 				} else {
-					this.player.deathTimer = 0.0f;
+					this.player.lives = 0.0f;
 					if (++this.stateFrames > 80) {
-						switch (Settings.levelMode) {
+						switch (Settings.gameMode) {
 						case 2:
 						case 3: {
 							this.setState((byte) 3);
-							this.resultScreen = new com.bratetra.hp.airplane.result.ingame.PauseMenu(this);
+							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
 						default: {
 							this.setState((byte) 3);
-							this.resultScreen = new com.bratetra.hp.airplane.result.ingame.PauseMenu(this);
+							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
 						}
 					}
 				}
 			}
-			switch (Settings.levelMode) {
+			switch (Settings.gameMode) {
 			case 1:
 			case 3: {
 				// The tip is shown once per run, only on level 2, at frame 100, in modes 1 and 3,
 				// while the tutorial is not done.
-				if (!Settings.tutorialDone && GameConfig.level == 2 && this.frameCount == 100) {
+				if (!Settings.activated && GameConfig.langIndex == 2 && this.frameCount == 100) {
 					if (this.tipScreen == null) {
 						this.tipScreen = new LoadingScreen(this);
 					}
@@ -526,8 +526,8 @@ public final class GameScreen extends BaseScreen {
 					++this.frameCount;
 				}
 				++this.hitIdleFrames;
-				for (int i = 0; i < GameConfig.bullets.getActors().size(); ++i) {
-					final Missile bullet = (Missile) GameConfig.bullets.getActors().get(i);
+				for (int i = 0; i < GameConfig.bulletGroup.getActors().size(); ++i) {
+					final Missile bullet = (Missile) GameConfig.bulletGroup.getActors().get(i);
 					switch (bullet.mode) {
 					default: {
 						continue;
@@ -544,7 +544,7 @@ public final class GameScreen extends BaseScreen {
 									this.hurtFlash = true;
 								}
 								if (this.player.health > 0.0f) {
-									AudioHelper.playSound(GameConfig.sounds.get("player_hurt.ogg"));
+									AudioHelper.playSound(GameConfig.soundCache.get("player_hurt.ogg"));
 									GameUtils.vibrate(30);
 									final float hurtVolume = GameConfig.hurtVolume;
 								} else {
@@ -561,8 +561,8 @@ public final class GameScreen extends BaseScreen {
 						}
 					}
 					case 0: {
-						for (int j = 0; j < GameConfig.enemies.getActors().size(); ++j) {
-							this.bulletHitEnemy(bullet, (Enemy) GameConfig.enemies.getActors().get(j));
+						for (int j = 0; j < GameConfig.enemyGroup.getActors().size(); ++j) {
+							this.bulletHitEnemy(bullet, (Enemy) GameConfig.enemyGroup.getActors().get(j));
 						}
 						for (int j = 0; j < GameConfig.upperEnemies.getActors().size(); ++j) {
 							this.bulletHitEnemy(bullet, (Enemy) GameConfig.upperEnemies.getActors().get(j));
@@ -575,8 +575,8 @@ public final class GameScreen extends BaseScreen {
 					}
 				}
 				if (!this.gameOver && !this.player.shieldOn && this.player.isVisible()) {
-					for (int i = 0; i < GameConfig.enemies.getActors().size(); ++i) {
-						final Enemy enemy = (Enemy) GameConfig.enemies.getActors().get(i);
+					for (int i = 0; i < GameConfig.enemyGroup.getActors().size(); ++i) {
+						final Enemy enemy = (Enemy) GameConfig.enemyGroup.getActors().get(i);
 						// Only enemies with movePattern 3 kill the player on contact, setting
 						// health to 0 whatever it was.
 						if (enemy.movePattern == 3 && this.player.collidesWith(enemy)) {
@@ -589,11 +589,11 @@ public final class GameScreen extends BaseScreen {
 					}
 				}
 				if (this.player.isVisible()) {
-					for (int i = 0; i < GameConfig.items.getActors().size(); ++i) {
-						final WanderingEnemy itm = (WanderingEnemy) GameConfig.items.getActors().get(i);
+					for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
+						final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
 						if (this.player.collidesWith(itm)) {
 							itm.setVisible(false);
-							AudioHelper.playSound(GameConfig.sounds.get(itm.label));
+							AudioHelper.playSound(GameConfig.soundCache.get(itm.label));
 							// Item state decides the effect: 0 weapon up, 1 bomb charge, 2 absorb
 							// charge, 3 time-warp charge, 4 +50 score, 5 missile, 6 bomb count, 7
 							// +100 score.
@@ -679,7 +679,7 @@ public final class GameScreen extends BaseScreen {
 				} else if (Gdx.input.justTouched()) {
 					// Screen y grows downward, so for y within the stage this holds only when y is
 					// greater than touchBottomMargin.
-					if (Math.abs(Gdx.input.getY() - this.stage.height()) < this.stage.height() - GameConfig.touchBottomMargin) {
+					if (Math.abs(Gdx.input.getY() - this.stage.height()) < this.stage.height() - GameConfig.boardHeight) {
 						this.touchPosition[0] = Gdx.input.getX();
 						this.touchPosition[1] = Gdx.input.getY();
 						this.touchStartMillis = System.currentTimeMillis();
@@ -743,10 +743,10 @@ public final class GameScreen extends BaseScreen {
 		for (int i = 0; i < GameConfig.lowerEnemies.getActors().size(); ++i) {
 			final Enemy enemy = (Enemy) GameConfig.lowerEnemies.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
-				enemy.update(this);
+				enemy.tick(this);
 			}
 			if (!enemy.isVisible()) {
-				enemy.currentFrameId();
+				enemy.silence();
 				GameConfig.lowerEnemies.removeActor(enemy);
 				--i;
 			}
@@ -754,10 +754,10 @@ public final class GameScreen extends BaseScreen {
 		for (int i = 0; i < GameConfig.middleEnemies.getActors().size(); ++i) {
 			final Enemy enemy = (Enemy) GameConfig.middleEnemies.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
-				enemy.update(this);
+				enemy.tick(this);
 			}
 			if (!enemy.isVisible()) {
-				enemy.currentFrameId();
+				enemy.silence();
 				GameConfig.middleEnemies.removeActor(enemy);
 				--i;
 			}
@@ -765,22 +765,22 @@ public final class GameScreen extends BaseScreen {
 		for (int i = 0; i < GameConfig.upperEnemies.getActors().size(); ++i) {
 			final Enemy enemy = (Enemy) GameConfig.upperEnemies.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
-				enemy.update(this);
+				enemy.tick(this);
 			}
 			if (!enemy.isVisible()) {
-				enemy.currentFrameId();
+				enemy.silence();
 				GameConfig.upperEnemies.removeActor(enemy);
 				--i;
 			}
 		}
-		for (int i = 0; i < GameConfig.enemies.getActors().size(); ++i) {
-			final Enemy enemy = (Enemy) GameConfig.enemies.getActors().get(i);
+		for (int i = 0; i < GameConfig.enemyGroup.getActors().size(); ++i) {
+			final Enemy enemy = (Enemy) GameConfig.enemyGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
-				enemy.update(this);
+				enemy.tick(this);
 			}
 			if (!enemy.isVisible()) {
-				enemy.currentFrameId();
-				GameConfig.enemies.removeActor(enemy);
+				enemy.silence();
+				GameConfig.enemyGroup.removeActor(enemy);
 				--i;
 			}
 		}
@@ -791,8 +791,8 @@ public final class GameScreen extends BaseScreen {
 	 * in two.
 	 */
 	private void updateBullets() {
-		for (int i = 0; i < GameConfig.bullets.getActors().size(); ++i) {
-			final Missile bullet = (Missile) GameConfig.bullets.getActors().get(i);
+		for (int i = 0; i < GameConfig.bulletGroup.getActors().size(); ++i) {
+			final Missile bullet = (Missile) GameConfig.bulletGroup.getActors().get(i);
 			switch (bullet.mode) {
 			case 1: {
 				if (this.isSkillBlocked(5)) {
@@ -810,33 +810,33 @@ public final class GameScreen extends BaseScreen {
 			}
 			}
 			if (!bullet.isVisible()) {
-				GameConfig.bullets.removeActor(bullet);
+				GameConfig.bulletGroup.removeActor(bullet);
 				--i;
 			}
 		}
 	}
 
 	private void updateItems() {
-		for (int i = 0; i < GameConfig.items.getActors().size(); ++i) {
-			final WanderingEnemy itm = (WanderingEnemy) GameConfig.items.getActors().get(i);
+		for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
+			final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				itm.updateAi(this);
 			}
 			if (!itm.isVisible()) {
-				GameConfig.items.removeActor(itm);
+				GameConfig.itemGroup.removeActor(itm);
 				--i;
 			}
 		}
 	}
 
 	private void updateEffects() {
-		for (int i = 0; i < GameConfig.effectsAbove.getActors().size(); ++i) {
-			final Pickup effect = (Pickup) GameConfig.effectsAbove.getActors().get(i);
+		for (int i = 0; i < GameConfig.effectGroup.getActors().size(); ++i) {
+			final Pickup effect = (Pickup) GameConfig.effectGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				effect.update();
 			}
 			if (!effect.isVisible()) {
-				GameConfig.effectsAbove.removeActor(effect);
+				GameConfig.effectGroup.removeActor(effect);
 				--i;
 			}
 		}
@@ -891,19 +891,19 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void spawnEffect(final int type, final float x,
 			final float y, final int moveType) {
-		final Pickup effect = (Pickup) GameConfig.effectTypes[type].clone();
+		final Pickup effect = (Pickup) GameConfig.itemTypes[type].clone();
 		effect.setPosition(x, y);
 		switch (moveType) {
 		case 1: {
-			GameConfig.effectsAbove.addActor(effect);
+			GameConfig.effectGroup.addActor(effect);
 			break;
 		}
 		case 2: {
-			GameConfig.effectsAbove.addActor(effect);
+			GameConfig.effectGroup.addActor(effect);
 			break;
 		}
 		case 0: {
-			GameConfig.effectsAbove.addActor(effect);
+			GameConfig.effectGroup.addActor(effect);
 			break;
 		}
 		case 3: {
@@ -911,7 +911,7 @@ public final class GameScreen extends BaseScreen {
 			break;
 		}
 		}
-		AudioHelper.playSound(GameConfig.sounds.get(effect.name));
+		AudioHelper.playSound(GameConfig.soundCache.get(effect.name));
 	}
 
 	/**
@@ -919,11 +919,11 @@ public final class GameScreen extends BaseScreen {
 	 * added.
 	 */
 	private static void spawnItem(final int state, final float x, final float y) {
-		for (int i = 0; i < GameConfig.itemTypes.length; ++i) {
-			if (GameConfig.itemTypes[i].state == state) {
-				final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemTypes[i].clone();
+		for (int i = 0; i < GameConfig.bossTypes.length; ++i) {
+			if (GameConfig.bossTypes[i].state == state) {
+				final WanderingEnemy itm = (WanderingEnemy) GameConfig.bossTypes[i].clone();
 				itm.setPosition(x, y);
-				GameConfig.items.addActor(itm);
+				GameConfig.itemGroup.addActor(itm);
 			}
 		}
 	}
@@ -938,7 +938,7 @@ public final class GameScreen extends BaseScreen {
 				&& this.player.isVisible() && this.player.inPlay
 				&& this.player.controllable) {
 			AudioHelper
-					.playSound(GameConfig.sounds.get("useskill_bomb.ogg"));
+					.playSound(GameConfig.soundCache.get("useskill_bomb.ogg"));
 			final PlayerPlane player = this.player;
 			if (player.combo > 0) {
 				--player.combo;
@@ -948,8 +948,8 @@ public final class GameScreen extends BaseScreen {
 			}
 			spawnEffect(3, this.player.x, this.player.y + 100.0f, 3);
 			this.startShake();
-			for (int i = 0; i < GameConfig.enemies.getActors().size(); ++i) {
-				this.hitByBomb((Enemy) GameConfig.enemies.getActors().get(i));
+			for (int i = 0; i < GameConfig.enemyGroup.getActors().size(); ++i) {
+				this.hitByBomb((Enemy) GameConfig.enemyGroup.getActors().get(i));
 			}
 			for (int i = 0; i < GameConfig.upperEnemies.getActors().size(); ++i) {
 				this.hitByBomb((Enemy) GameConfig.upperEnemies.getActors().get(i));
@@ -957,7 +957,7 @@ public final class GameScreen extends BaseScreen {
 			for (int i = 0; i < GameConfig.lowerEnemies.getActors().size(); ++i) {
 				this.hitByBomb((Enemy) GameConfig.lowerEnemies.getActors().get(i));
 			}
-			GameConfig.bullets.clear();
+			GameConfig.bulletGroup.clear();
 		}
 	}
 
@@ -976,9 +976,9 @@ public final class GameScreen extends BaseScreen {
 				SaveData.save();
 			}
 			AudioHelper
-					.playSound(GameConfig.sounds.get("useskill_absorb_bullets.ogg"));
-			for (int i = 0; i < GameConfig.bullets.getActors().size(); ++i) {
-				final Missile bullet = (Missile) GameConfig.bullets.getActors().get(i);
+					.playSound(GameConfig.soundCache.get("useskill_absorb_bullets.ogg"));
+			for (int i = 0; i < GameConfig.bulletGroup.getActors().size(); ++i) {
+				final Missile bullet = (Missile) GameConfig.bulletGroup.getActors().get(i);
 				switch (bullet.mode) {
 				case 1: {
 					bullet.setVisible(false);
@@ -1000,7 +1000,7 @@ public final class GameScreen extends BaseScreen {
 				&& this.player.isVisible() && this.player.inPlay
 				&& this.player.controllable && !this.timeWarping) {
 			AudioHelper
-					.playSound(GameConfig.sounds.get("useskill_timewarp.wav"));
+					.playSound(GameConfig.soundCache.get("useskill_timewarp.wav"));
 			final PlayerPlane player = this.player;
 			if (player.bonusTimer > 0) {
 				--player.bonusTimer;
@@ -1023,7 +1023,7 @@ public final class GameScreen extends BaseScreen {
 			if (enemy.health <= 0) {
 				spawnEffect(enemy.tier, enemy.x, enemy.y, enemy.movePattern);
 				spawnItem(enemy.lastAnim, enemy.x, enemy.y);
-				enemy.reverseDirection();
+				enemy.dismiss();
 				++this.killCount;
 				this.score += enemy.bulletCount;
 				// Destroying a looping enemy ends the level.
@@ -1050,7 +1050,7 @@ public final class GameScreen extends BaseScreen {
 		if (enemy.health <= 0) {
 			// 生成爆炸效果
 			spawnEffect(enemy.tier, enemy.x, enemy.y, enemy.movePattern);
-			enemy.reverseDirection();
+			enemy.dismiss();
 			++this.killCount; // 敌方击杀数+1
 			this.score += enemy.bulletCount; // 加分
 			spawnItem(enemy.lastAnim, enemy.x, enemy.y); // 生成道具
@@ -1113,7 +1113,7 @@ public final class GameScreen extends BaseScreen {
 		this.speed = value;
 		this.speedUpFrames = frames;
 		if (this.player.isVisible()) {
-			AudioHelper.playSound(GameConfig.sounds.get("player_speedup.ogg"));
+			AudioHelper.playSound(GameConfig.soundCache.get("player_speedup.ogg"));
 		}
 	}
 
@@ -1132,9 +1132,9 @@ public final class GameScreen extends BaseScreen {
 	}
 	
 	public static void clearEnemies() {
-		if (GameConfig.enemies != null) {
-			for (int i = 0; i < GameConfig.enemies.getActors().size(); ++i) {
-				((Enemy) GameConfig.enemies.getActors().get(i)).frameCount();
+		if (GameConfig.enemyGroup != null) {
+			for (int i = 0; i < GameConfig.enemyGroup.getActors().size(); ++i) {
+				((Enemy) GameConfig.enemyGroup.getActors().get(i)).silence();
 			}
 		}
 	}

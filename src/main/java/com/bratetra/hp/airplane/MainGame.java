@@ -16,7 +16,7 @@ public final class MainGame extends AirplaneGame {
    @Override
    public final void create() {
       // The config has to be loaded before the base create runs.
-      GameConfig.load();
+      GameConfig.applyGraphicsSettings();
       super.create();
    }
 }

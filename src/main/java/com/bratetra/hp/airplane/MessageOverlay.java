@@ -17,7 +17,7 @@ public final class MessageOverlay {
    public MessageOverlay(int width, int height, GameScreen screen) {
       this.state = screen;
       this.stage = new Stage((float)width, (float)height, true);
-      this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.ATLAS_DIR + "pack_message"), Gdx.files.internal(GameConfig.ATLAS_DIR));
+      this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_message"), Gdx.files.internal(GameConfig.uiDir));
    }
 
    public final void showMessage(String regionName, boolean pause, boolean animated) {
@@ -25,7 +25,7 @@ public final class MessageOverlay {
       AtlasRegion region = this.atlas.findRegion(regionName);
       // The actor name comes from the current actor count, so names can repeat after actors are
       // removed.
-      MessageActor message = new MessageActor(region, "msg" + this.stage.getActors().size(), animated);
+      FadeNumberActor message = new FadeNumberActor(region, "msg" + this.stage.getActors().size(), animated);
       message.x = (float)this.stage.width() / 2.0F;
       message.y = (float)this.stage.height() / 2.0F;
       this.stage.addActor(message);
@@ -35,7 +35,7 @@ public final class MessageOverlay {
    public final void showMessageAt(String regionName, float x, float y) {
       this.state.paused = false;
       AtlasRegion region = this.atlas.findRegion(regionName);
-      MessageActor message = new MessageActor(region, "msg" + this.stage.getActors().size(), true);
+      FadeNumberActor message = new FadeNumberActor(region, "msg" + this.stage.getActors().size(), true);
       message.x = x;
       message.y = y;
       this.stage.addActor(message);
@@ -45,8 +45,8 @@ public final class MessageOverlay {
    public final void showNumber(float x, float y) {
       this.state.paused = false;
       // A new number atlas is built on every call and is not disposed here.
-      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.NUMBER_ATLAS_DIR + "pack_num01"), Gdx.files.internal(GameConfig.NUMBER_ATLAS_DIR))).findRegion("num01");
-      MessageActor message = new MessageActor("msgNumber", region);
+      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"), Gdx.files.internal(GameConfig.numberDir))).findRegion("num01");
+      FadeNumberActor message = new FadeNumberActor("msgNumber", region);
       message.x = x;
       message.y = y;
       this.stage.addActor(message);
@@ -65,7 +65,7 @@ public final class MessageOverlay {
          // Removing an actor shifts later ones down one slot, so the actor after a removed one is
          // skipped until the next frame.
          for(int index = 0; index < this.stage.getActors().size(); ++index) {
-            MessageActor message = (MessageActor)this.stage.getActors().get(index);
+            FadeNumberActor message = (FadeNumberActor)this.stage.getActors().get(index);
             message.update();
             if(!message.visible) {
                this.stage.removeActor(message);

@@ -15,7 +15,7 @@ public final class SaveData {
 
    public static void save() {
       GameUtils.logTagged("Preferences>>>>>>>>>>>>>>>>", "save item");
-      Preferences preferences = AdHelper.getPreferences(AdHelper.PREFS_NAME);
+      Preferences preferences = AdHelper.getPreferences(AdHelper.propsSuffix);
       // Clearing first means no earlier key survives under the prefs name.
       preferences.clear();
       preferences.putInteger("coinNum", coinNum);

@@ -18,6 +18,12 @@ public final class Settings {
 	public static boolean activated = false;
 	public static boolean firstStart = true;
 	public static boolean musicEnabled = true;
+	public static boolean tipsEnabled = true;
+	public static boolean shadowEnabled = true;
+	/**
+	 * Shows the main menu's More button.
+	 */
+	public static boolean showMore = true;
 	public static String textureFilter = "Nearest";
 
 	public static String rateUrl = "market://details?id=com.example.game";
@@ -42,6 +48,8 @@ public final class Settings {
 	public static int stage = 1;
 
 	public static int bulletType = 4;
+
+	public static int initialFrame = 0;
 
 	public static int playerSpeed = 3;
 }

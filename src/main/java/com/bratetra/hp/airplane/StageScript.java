@@ -125,7 +125,7 @@ public final class StageScript {
 
             // Each spawn gets its own clone of a named template. A template name that is not
             // registered fails here.
-            Enemy enemy = (Enemy)GameConfig.enemyTemplates.get(templateName).clone();
+            Enemy enemy = (Enemy)GameConfig.effectCache.get(templateName).clone();
             enemy.displayValue = spawnFrame;
             enemy.setPosition((float)posX, (float)posY);
             enemy.spawnEnabled = spawnEnabled;
@@ -216,7 +216,7 @@ public final class StageScript {
                // ignored.
                if(Settings.soundEnabled) {
                   Settings.soundEnabled = condition;
-                  AdHelper.refresh();
+                  if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
                }
             }
          }
@@ -234,16 +234,16 @@ public final class StageScript {
             // The move pattern picks the layer. A value outside 0 to 3 adds the enemy nowhere.
             switch(enemy.movePattern) {
             case 0:
-               GameConfig.enemyLayer.addActor(enemy);
+               GameConfig.lowerEnemies.addActor(enemy);
                break;
             case 1:
-               GameConfig.bulletLayer.addActor(enemy);
+               GameConfig.middleEnemies.addActor(enemy);
                break;
             case 2:
-               GameConfig.effectLayer.addActor(enemy);
+               GameConfig.upperEnemies.addActor(enemy);
                break;
             case 3:
-               GameConfig.itemLayer.addActor(enemy);
+               GameConfig.enemyGroup.addActor(enemy);
             }
 
             if(enemy.health > 0) {

@@ -21,8 +21,8 @@ public final class SpaceSpawner {
 	
 	public SpaceSpawner() {
 		
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.imagePath+"pack_sceneEffect"),
-				Gdx.files.internal(GameConfig.imagePath));
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.imageDir+"pack_sceneEffect"),
+				Gdx.files.internal(GameConfig.imageDir));
 		
 		spaceCloud3Region = atlas.findRegion("spaceCloud3");
 		spaceCloud2Region = atlas.findRegion("spaceCloud2");
@@ -53,11 +53,11 @@ public final class SpaceSpawner {
 		switch (cloud.layer) {
 		
 		case 0:
-			GameConfig.backgroundGroup.addActor(cloud);
+			GameConfig.hudGroup.addActor(cloud);
 			break;
 			
 		case 1:
-			GameConfig.backgroundGroup.addActor(cloud);
+			GameConfig.hudGroup.addActor(cloud);
 			break;
 			
 		}
@@ -81,22 +81,22 @@ public final class SpaceSpawner {
 						
 		} else spawnTimer++;
 		
-		for (int i = 0; i < GameConfig.backgroundGroup.getActors().size(); i++) {
+		for (int i = 0; i < GameConfig.hudGroup.getActors().size(); i++) {
 			
-			CloudActor cloud = (CloudActor) GameConfig.backgroundGroup.getActors().get(i);
+			CloudActor cloud = (CloudActor) GameConfig.hudGroup.getActors().get(i);
 			cloud.update(game);
 			
 			// Removing shifts later actors down by one, so the next actor is skipped this update.
-			if (!cloud.alive) GameConfig.backgroundGroup.removeActor(cloud);
+			if (!cloud.alive) GameConfig.hudGroup.removeActor(cloud);
 			
 		}
 		
-		for (int i = 0; i < GameConfig.foregroundGroup.getActors().size(); i++) {
+		for (int i = 0; i < GameConfig.overlayGroup.getActors().size(); i++) {
 			
-			CloudActor cloud = (CloudActor) GameConfig.foregroundGroup.getActors().get(i);
+			CloudActor cloud = (CloudActor) GameConfig.overlayGroup.getActors().get(i);
 			cloud.update(game);
 			
-			if (!cloud.alive) GameConfig.foregroundGroup.removeActor(cloud);
+			if (!cloud.alive) GameConfig.overlayGroup.removeActor(cloud);
 			
 		}
 		

@@ -57,8 +57,8 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
         super(assetDir, atlas, fileName);
 
         startDefault();
-        if (Settings.debug) {
-            TextureAtlas.AtlasRegion glyphs = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath + "pack_num02"), Gdx.files.internal(GameConfig.assetPath)).findRegion("num02");
+        if (Settings.debugMode) {
+            TextureAtlas.AtlasRegion glyphs = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num02"), Gdx.files.internal(GameConfig.uiDir)).findRegion("num02");
             debugLabel = new DigitLabel(glyphs, 1, "numFontDebug");
         }
     }
@@ -73,7 +73,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
         silence();
         if (spawnEnabled) {
             int field = spawnParams[0], grid = spawnParams[1], speed = spawnParams[2];
-            GridData gd = GameConfig.bulletPatterns[grid];
+            GridData gd = GameConfig.playerTypes[grid];
             int[][] cells = gd.cells;
             // Only row 0 of the pattern is fired, all at once, with offset mode 0; the wait column
             // is skipped.
@@ -136,7 +136,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
                 }
                 int speed = gun.elementAt(shotIndex)[4], offsetMode =
                         gun.elementAt(shotIndex)[5];
-                GridData gd = GameConfig.bulletPatterns[pattern];
+                GridData gd = GameConfig.playerTypes[pattern];
                 int[][] cells = gd.cells;
 
                 // Let subclasses react to the start of a pattern
@@ -286,7 +286,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
 
     private void fireBullet(int MissileID, int angle, int speed, int offsetMode) {
         // Clone bullet
-        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.missileTemplates[MissileID].clone();
+        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.enemyTypes[MissileID].clone();
         b.mode = 1;
         // Starting point of the bullet
         b.startX = b.x = (float) (x + spawnOffsets[offsetMode][0]);
@@ -311,10 +311,10 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
 
     @Override
     public void draw(SpriteBatch batch, float delta) {
-        drawParts(GameConfig.renderer, x, y + GameConfig.drawOffsetY, delta);
+        drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
 
         // In debug mode, draw the display value next to the enemy
-        if (Settings.debug) {
+        if (Settings.debugMode) {
             debugLabel.x = x;
             debugLabel.y = y;
             debugLabel.setValue(displayValue);

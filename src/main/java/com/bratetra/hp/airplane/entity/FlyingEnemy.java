@@ -19,7 +19,7 @@ public final class FlyingEnemy extends com.bratetra.hp.airplane.entity.Enemy {
     @Override
     public final void draw(SpriteBatch batch, float delta) {
 
-        drawParts(GameConfig.renderer, x, y + GameConfig.drawOffsetY, delta);
+        drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
 
     }
 

@@ -42,16 +42,16 @@ public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
                 case 0:
                     // Search the enemy groups in order for the first live enemy
                     int[] found = {-1, -1};
-                    for (int i = 0; i < GameConfig.primaryEnemyGroup.getActors().size(); i++) {
-                        Enemy e = (Enemy) GameConfig.primaryEnemyGroup.getActors().get(i);
+                    for (int i = 0; i < GameConfig.enemyGroup.getActors().size(); i++) {
+                        Enemy e = (Enemy) GameConfig.enemyGroup.getActors().get(i);
                         if (e.isVisible() && e.health > 0) {
                             found = new int[]{0, i};
                             break;
                         }
                     }
                     if (found[1] == -1) {
-                        for (int i = 0; i < GameConfig.secondaryEnemyGroup.getActors().size(); i++) {
-                            Enemy e = (Enemy) GameConfig.secondaryEnemyGroup.getActors().get(i);
+                        for (int i = 0; i < GameConfig.upperEnemies.getActors().size(); i++) {
+                            Enemy e = (Enemy) GameConfig.upperEnemies.getActors().get(i);
                             if (e.isVisible() && e.health > 0) {
                                 found = new int[]{1, i};
                                 break;
@@ -59,8 +59,8 @@ public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
                         }
                     }
                     if (found[1] == -1) {
-                        for (int i = 0; i < GameConfig.tertiaryEnemyGroup.getActors().size(); i++) {
-                            Enemy e = (Enemy) GameConfig.tertiaryEnemyGroup.getActors().get(i);
+                        for (int i = 0; i < GameConfig.lowerEnemies.getActors().size(); i++) {
+                            Enemy e = (Enemy) GameConfig.lowerEnemies.getActors().get(i);
                             if (e.isVisible() && e.health > 0) {
                                 found = new int[]{2, i};
                                 break;
@@ -78,16 +78,16 @@ public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
                         float targetX = 0, targetY = 0;
                         switch (target[0]) {
                             case 0:
-                                targetX = GameConfig.primaryEnemyGroup.getActors().get(target[1]).x;
-                                targetY = GameConfig.primaryEnemyGroup.getActors().get(target[1]).y;
+                                targetX = GameConfig.enemyGroup.getActors().get(target[1]).x;
+                                targetY = GameConfig.enemyGroup.getActors().get(target[1]).y;
                                 break;
                             case 1:
-                                targetX = GameConfig.secondaryEnemyGroup.getActors().get(target[1]).x;
-                                targetY = GameConfig.secondaryEnemyGroup.getActors().get(target[1]).y;
+                                targetX = GameConfig.upperEnemies.getActors().get(target[1]).x;
+                                targetY = GameConfig.upperEnemies.getActors().get(target[1]).y;
                                 break;
                             case 2:
-                                targetX = GameConfig.tertiaryEnemyGroup.getActors().get(target[1]).x;
-                                targetY = GameConfig.tertiaryEnemyGroup.getActors().get(target[1]).y;
+                                targetX = GameConfig.lowerEnemies.getActors().get(target[1]).x;
+                                targetY = GameConfig.lowerEnemies.getActors().get(target[1]).y;
                                 break;
                         }
 
@@ -134,7 +134,7 @@ public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
             y = startY - (travel * TrigTable.sin((int) heading) >> 14);
         }
         // The bounds assume a 480x800 field with a 20-pixel side margin.
-        if (x < -20 || x > 480 + 20 || y < 0 || y > 800 - GameConfig.bottomMargin)
+        if (x < -20 || x > 480 + 20 || y < 0 || y > 800 - GameConfig.boardHeight)
             setVisible(false);
 
         this.update();
@@ -143,6 +143,6 @@ public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
 
     @Override
     public final void draw(SpriteBatch batch, float delta) {
-        drawParts(GameConfig.renderer, x, y + GameConfig.drawOffsetY, delta);
+        drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
     }
 }

@@ -19,6 +19,6 @@ public final class Pickup extends com.bratetra.hp.airplane.render.SpriteActor {
 
     @Override
     public final void draw(SpriteBatch batch, float delta) {
-        drawParts(GameConfig.renderer, x, y + GameConfig.drawOffsetY, delta);
+        drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
     }
 }

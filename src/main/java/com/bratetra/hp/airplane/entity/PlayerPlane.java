@@ -23,6 +23,7 @@ public final class PlayerPlane extends SpriteActor {
 	private int shieldTimer;
 	private boolean lowHealthWarned;
 	public boolean shieldOn, missileReady;
+	public float lives = Settings.lives;
 	public final int TYPE_NORMAL = 0,
 			TYPE_HELIX = 1,
 			TYPE_LASER = 2,
@@ -147,7 +148,7 @@ public final class PlayerPlane extends SpriteActor {
 									fireBullet(13, x + 12, y + 30, angle, 40);
 									fireBullet(12, x - 16, y + 10, angle - 10, 40);
 									fireBullet(12, x - 16 - 20, y + 16, angle - 10, 40);
-									AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+									AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 									canFire = true;
 								}
 							} else {
@@ -176,7 +177,7 @@ public final class PlayerPlane extends SpriteActor {
 									fireBullet(12, x - 16 - 20, y + 20, angle - 8, 40);
 									fireBullet(11, x - 32, y + 10, angle - 16, 40);
 									fireBullet(11, x - 32 - 20, y + 10, angle - 16, 40);
-									AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+									AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 									canFire = true;
 								}
 							} else {
@@ -210,7 +211,7 @@ public final class PlayerPlane extends SpriteActor {
 									fireBullet(11, x - 24, y + 10, angle - 16, 40);
 									fireBullet(11, x - 24 - 20, y + 10, angle - 16, 40);
 									fireBullet(11, x - 24 - 40, y + 10, angle - 16, 40);
-									AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+									AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 									canFire = true;
 								}
 							} else {
@@ -242,7 +243,7 @@ public final class PlayerPlane extends SpriteActor {
 							// The shot sound plays at most once every 850 ms, even though shots
 							// fire every other tick.
 							if (System.currentTimeMillis() - lastSoundTime > 850) {
-								AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+								AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 								lastSoundTime = System.currentTimeMillis();
 							}
 						}
@@ -264,7 +265,7 @@ public final class PlayerPlane extends SpriteActor {
 							}
 
 							if (System.currentTimeMillis() - lastSoundTime > 850) {
-								AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+								AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 								lastSoundTime = System.currentTimeMillis();
 							}
 						}
@@ -287,7 +288,7 @@ public final class PlayerPlane extends SpriteActor {
 							}
 
 							if (System.currentTimeMillis() - lastSoundTime > 850) {
-								AudioHelper.playSound(GameConfig.sounds.get(shotSounds[weaponType]));
+								AudioHelper.playSound(GameConfig.soundCache.get(shotSounds[weaponType]));
 								lastSoundTime = System.currentTimeMillis();
 							}
 						}
@@ -317,7 +318,7 @@ public final class PlayerPlane extends SpriteActor {
 				// the jet sound plays once. Changing the start position or the step could skip
 				// that value.
 				if (y == 64)
-					AudioHelper.playSound(GameConfig.sounds.get("player_jetfly.ogg"));
+					AudioHelper.playSound(GameConfig.soundCache.get("player_jetfly.ogg"));
 			} else {
 				// Control and firing begin only after the entry climb reaches y = 200.
 				inPlay = true;
@@ -332,7 +333,7 @@ public final class PlayerPlane extends SpriteActor {
 			shieldOn = false;
 		}
 		if (controllable) {
-			switch (Settings.controlMode) {
+			switch (Settings.controlType) {
 			case 0: // touch
 				// A new touch moves the player towards the touched point in steps.
 				if (Gdx.input.justTouched())
@@ -444,15 +445,15 @@ public final class PlayerPlane extends SpriteActor {
 				x = stage.width();
 			if (x < 0)
 				x = 0;
-			if (y > stage.height() - GameConfig.bottomMargin)
-				y = stage.height() - GameConfig.bottomMargin;
+			if (y > stage.height() - GameConfig.boardHeight)
+				y = stage.height() - GameConfig.boardHeight;
 			if (y < 0)
 				y = 0;
 		}
 		// The low-health warning plays once per life; frameCount resets the flag.
 		if ((health / GameConfig.maxHealth) <= 0.3 && !lowHealthWarned) {
 			lowHealthWarned = true;
-			AudioHelper.playSound(GameConfig.sounds.get("warning.ogg"));
+			AudioHelper.playSound(GameConfig.soundCache.get("warning.ogg"));
 		}
 		update();
 	}
@@ -480,8 +481,8 @@ public final class PlayerPlane extends SpriteActor {
 		shieldTimer = 200;
 		shieldOn = true;
 		if (sound) {
-			AudioHelper.playSound(GameConfig.sounds.get("useskill_shield.ogg"));
-			AudioHelper.playSound(GameConfig.sounds.get("pickup_shield.ogg"));
+			AudioHelper.playSound(GameConfig.soundCache.get("useskill_shield.ogg"));
+			AudioHelper.playSound(GameConfig.soundCache.get("pickup_shield.ogg"));
 		}
 	}
 
@@ -491,7 +492,7 @@ public final class PlayerPlane extends SpriteActor {
 	 */
 	private void fireBullet(int bulletType, float atX, float atY, int targetX, int speed) {
 		// Each shot is a clone of the template, so the shared template is never changed.
-		Missile bullet = (Missile) GameConfig.bulletTemplates[bulletType].clone();
+		Missile bullet = (Missile) GameConfig.enemyTypes[bulletType].clone();
 		bullet.mode = 0;
 		bullet.x = atX;
 		bullet.y = atY;
@@ -510,25 +511,25 @@ public final class PlayerPlane extends SpriteActor {
 		} else
 			bullet.heading = targetX;
 
-		GameConfig.stage.addActor(bullet);
+		GameConfig.bulletGroup.addActor(bullet);
 	}
 
 	@Override
 	public final void draw(SpriteBatch batch, float deltaTime) {
 		if (isVisible()) {
 			if (Settings.shadowEnabled)
-				shadowSprite.drawParts(GameConfig.batch, x + -20, y + -50 + GameConfig.drawOffsetY, deltaTime);
+				shadowSprite.drawParts(GameConfig.spriteRenderer, x + -20, y + -50 + GameConfig.drawOffsetY, deltaTime);
 			if (inPlay && canFire) {
 				if (fireSprite.getAnimIndex() != weaponType)
 					fireSprite.setAnimationKind(weaponType);
-				fireSprite.drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+				fireSprite.drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 				fireSprite.update();
 			}
 			if (shieldOn) {
-				shieldSprite.drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+				shieldSprite.drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 				shieldSprite.update();
 			}
-			drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+			drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 		}
 	}
 

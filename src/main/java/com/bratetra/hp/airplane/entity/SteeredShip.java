@@ -35,8 +35,8 @@ public final class SteeredShip extends Enemy {
 	}
 
 	@Override
-	public final void reverseDirection() {
-		// Reversing ends this ship instead of turning it around, and hides it at once.
+	public final void dismiss() {
+		// Dismissing ends this ship instead of turning it around, and hides it at once.
 		finished = true;
 		setVisible(false);
 	}

@@ -20,13 +20,13 @@ public final class TankEnemy extends Enemy {
 
 	public TankEnemy(String scheduleName, TextureAtlas atlas, String spriteName) {
 		super(scheduleName, atlas, spriteName);
-		turret = new SpriteActor(scheduleName, GameUtils.loadAtlas(GameConfig.atlasDir,
+		turret = new SpriteActor(scheduleName, GameUtils.loadAtlas(GameConfig.enemyDir,
 				"enemy-tankTurret"), "enemy-tankTurret");
 	}
 
 	@Override
 	public final void draw(SpriteBatch batch, float deltaTime) {
-		drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+		drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 		// A finished tank draws only its hull and wreck, with no turret.
 		if (!finished) {
 			// Turn the turret towards the target point.
@@ -37,14 +37,14 @@ public final class TankEnemy extends Enemy {
 			if (x >= targetX)
 				angle = (int) (Math.atan(slope) * 180 / Math.PI + 270);
 			turret.setAngle(angle);
-			turret.drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+			turret.drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 		}
 	}
 
 	@Override
 	public final void onMove(int dx, int dy) {
 		// The animation from before this move is kept so that a stop can pick the matching idle
-		// pose, and so that reverseDirection can pick the matching wreck.
+		// pose, and so that dismiss can pick the matching wreck.
 		lastState = getAnimIndex();
 		if (dy > 0) {
 			if (getAnimIndex() != STATE_UP)
@@ -81,7 +81,7 @@ public final class TankEnemy extends Enemy {
 
 	// Marks the tank as finished and shows the wreck animation for its last state.
 	@Override
-	public final void reverseDirection() {
+	public final void dismiss() {
 		finished = true;
 		switch (lastState) {
 		case STATE_IDLE:

@@ -18,7 +18,7 @@ public final class TransformingEnemy extends com.bratetra.hp.airplane.entity.Ene
 
     @Override
     public final void draw(SpriteBatch batch, float delta) {
-        drawParts(GameConfig.renderer, x, y + GameConfig.drawOffsetY, delta);
+        drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
 
     }
 
@@ -33,7 +33,7 @@ public final class TransformingEnemy extends com.bratetra.hp.airplane.entity.Ene
             }
             // Play the sound at frame 0
             if (getFrameIndex() == 0) {
-                AudioHelper.playSound(GameConfig.sounds.get("enemy_transformer.ogg"));
+                AudioHelper.playSound(GameConfig.soundCache.get("enemy_transformer.ogg"));
             }
         }
     }

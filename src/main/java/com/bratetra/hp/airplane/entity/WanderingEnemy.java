@@ -80,7 +80,7 @@ public final class WanderingEnemy extends SpriteActor {
 				moveDirection = GameUtils.randomPick(new int[] { 2, 4, 5 }); // move left
 			} else if (y <= 0) {
 				moveDirection = GameUtils.randomPick(new int[] { 0, 4, 6 }); // move up
-			} else if (y >= 800 - GameConfig.bottomMargin - 10) {
+			} else if (y >= 800 - GameConfig.boardHeight - 10) {
 				moveDirection = GameUtils.randomPick(new int[] { 1, 5, 7 }); // move down
 			}
 			// -------------- end anti-stuck code
@@ -131,6 +131,6 @@ public final class WanderingEnemy extends SpriteActor {
 
 	@Override
 	public final void draw(SpriteBatch batch, float deltaTime) {
-		drawParts(GameConfig.batch, x, y + GameConfig.drawOffsetY, deltaTime);
+		drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, deltaTime);
 	}
 }

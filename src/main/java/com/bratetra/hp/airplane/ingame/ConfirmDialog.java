@@ -29,8 +29,8 @@ public final class ConfirmDialog {
 
 		stage = new Stage(480, 800, true);
 
-		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_background"),  //获得纹理集
-				Gdx.files.internal(GameConfig.assetDir));
+		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"),  //获得纹理集
+				Gdx.files.internal(GameConfig.uiDir));
 		background = atlas.findRegion("background");
 		labelReturn = atlas.findRegion("labelReturn");
 		buttonOk = atlas.findRegion("buttonOk");
@@ -49,7 +49,7 @@ public final class ConfirmDialog {
 		image = new Image(buttonOk, Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) {
-				ConfirmDialog.this.game.returnToTitle();
+				ConfirmDialog.this.game.finish2();
 				return false;
 			}
 		};

@@ -32,11 +32,11 @@ public final class PauseMenu {
 	public PauseMenu(GameScreen parent) {
 		game = parent;		
 
-		TextureAtlas background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_pauseBg"),
-				Gdx.files.internal(GameConfig.assetDir)); //$NON-NLS-1$
+		TextureAtlas background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
+				Gdx.files.internal(GameConfig.uiDir)); //$NON-NLS-1$
 		TextureAtlas.AtlasRegion bgImage = background_atlas.findRegion("pauseBg");
-		TextureAtlas	button_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "en" + "/button"),
-				Gdx.files.internal(GameConfig.assetDir + "en" + "/"));
+		TextureAtlas	button_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"),
+				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		TextureRegion buttonRetry = button_atlas.findRegion("buttonRetry");
 		TextureRegion quitTexture = button_atlas.findRegion("buttonQuit");
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.SaveData;
-import com.bratetra.hp.airplane.audio.score.ScoreHolder;
+import com.bratetra.hp.airplane.audio.ScoreHolder;
 import com.bratetra.hp.airplane.result.StoreScreen;
 
 /**游戏内各舞台的状态切换与绘制

@@ -50,35 +50,35 @@ public final class HelpScreen extends BaseScreen {
 	 */
 	public HelpScreen(AirplaneGame parent) {
 		super(new Stage(480,800,true), parent, new InputController());
-		init();
+		disableBackKey();
 	}
 
 	/** 载入资源并创建帮助页 */
 	@Override
-	public void setup() {
+	public void finish() {
 		
 		//显示广告
 		counter++;
-		// With everyN set to 1 the ad shows on every setup; counter is an instance field, so each
+		// With bulletType set to 1 the ad shows on every finish; counter is an instance field, so each
 		// new HelpScreen starts again at zero.
-		if(counter==Settings.everyN)
+		if(counter==Settings.bulletType)
         {
         	if(MainGame.androidHost!=null)
-        		MainGame.androidHost.showAd();
+        		MainGame.androidHost.showInterstitial();
         	counter=0;
         }
 		
 		clickSound = AudioHelper.loadSound("click3.ogg");
-		bgAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_background"),  //获得纹理集
-				Gdx.files.internal(GameConfig.assetDir));
+		bgAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"),  //获得纹理集
+				Gdx.files.internal(GameConfig.uiDir));
 		TextureAtlas.AtlasRegion bgImage = bgAtlas.findRegion("background");
 			
 		//资源分语种
-		helpAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "en" + "/help"), Gdx.files.internal(GameConfig.assetDir + "/en"));
+		helpAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/help"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		TextureAtlas.AtlasRegion page1Image = helpAtlas.findRegion("help1");
 		TextureAtlas.AtlasRegion page2Image = helpAtlas.findRegion("help2");
 
-		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "en" + "/button"), Gdx.files.internal(GameConfig.assetDir + "/en"));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		TextureRegion continueButtonImage = buttonAtlas.findRegion("btnContinue");
 			
 		background = new Image(bgImage, Scaling.none, 1, "actor");
@@ -119,8 +119,8 @@ public final class HelpScreen extends BaseScreen {
 		continueButton.y = 20;
 		
 		setState(stateFirst);
-		// bgAtlas is disposed right after setup while background still uses its region, and
-		// disposeResources disposes it again.
+		// bgAtlas is disposed right after finish while background still uses its region, and
+		// pause() disposes it again.
 		bgAtlas.dispose();
 	}
 
@@ -150,7 +150,7 @@ public final class HelpScreen extends BaseScreen {
 	}
 
 	@Override
-	public void disposeResources() {
+	public void pause() {
 		background = null;
 		pageOverlay = null;
 		page1 = null;
@@ -163,12 +163,12 @@ public final class HelpScreen extends BaseScreen {
 
 	/** 返回主界面 */ 
 	@Override
-	public void onBack() {
+	public void onBackPressed() {
 		transitionTo(new MainMenu(getGame()), FadeOut.$(0.2f));
 	}
 
 	@Override
-	public void onShow() {
+	public void show() {
 		// Starts fully transparent so the fade-in action brings the screen to full opacity before
 		// input is enabled.
 		stage.getRoot().color.a = 0;

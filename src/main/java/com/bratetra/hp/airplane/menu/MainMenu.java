@@ -60,7 +60,7 @@ public final class MainMenu extends BaseScreen {
 
 	private String siteUrl= "http://game.10086.cn/a";
 	/**
-	 * 菜单项序号, 在setup()中按存档和Settings.showMore生成
+	 * 菜单项序号, 在finish()中按存档和Settings.showMore生成
 	 */
 	private byte[] levelOrder;
 
@@ -68,18 +68,18 @@ public final class MainMenu extends BaseScreen {
 	 */
 	public MainMenu(AirplaneGame parent) {
 		super(new Stage(480,800,true), parent, new InputController());
-		init();
+		disableBackKey();
 	}
 
 	/** 载入资源并创建菜单按钮 */
 	@Override
-	public void setup() {
+	public void finish() {
 		if(MainGame.androidHost!=null)
         	MainGame.androidHost.setAdVisible(false);
-		AdHelper.refresh();
-		GameUtils.logDebug("gameRank="+GameConfig.rank);
+		if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
+		GameUtils.logDebug("gameRank="+GameConfig.langIndex);
 		//默认顺序为1 2 3 4 5，不用2代表不显示
-		if (GameConfig.rank > 1) {
+		if (GameConfig.langIndex > 1) {
 			System.out.println("有存档");
 			if(Settings.showMore)
 				levelOrder= new byte[] { 0, 1, 2, 3, 4, 5 };
@@ -98,12 +98,12 @@ public final class MainMenu extends BaseScreen {
 
 		// menuAtlas is reassigned below, so only the second atlas is disposed through this field;
 		// bgRegion's texture stays referenced.
-		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_background"),  //获得纹理集
-				Gdx.files.internal(GameConfig.assetDir));
+		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"),  //获得纹理集
+				Gdx.files.internal(GameConfig.uiDir));
 		bgRegion = menuAtlas.findRegion("background");
 		
 		//资源分语种
-		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "en" + "/mainMenu"), Gdx.files.internal(GameConfig.assetDir + "en" + "/"));
+		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/mainMenu"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		titleRegion = menuAtlas.findRegion("title");
 		continueRegion = menuAtlas.findRegion("menuContinue");
 		startRegion = menuAtlas.findRegion("menuStart");
@@ -136,7 +136,7 @@ public final class MainMenu extends BaseScreen {
 			public void touchUp(final float x, final float y, final int pointer) {
 				// Continue is always added but acts only with a save; without one it is drawn at
 				// half brightness and ignores taps.
-				if (GameConfig.rank > 1) {
+				if (GameConfig.langIndex > 1) {
 					GameConfig.tipIndex = 0;
 					AudioHelper.playSound(clickSound);
 					AudioHelper.stopMusic();
@@ -146,7 +146,7 @@ public final class MainMenu extends BaseScreen {
 		};
 		continueButton.x = stage.width() / 2 - continueButton.getPrefWidth() / 2;
 		continueButton.y = y;
-		if (GameConfig.rank > 1)
+		if (GameConfig.langIndex > 1)
 			continueButton.color.set(1, 1, 1, 1);
 		else
 			continueButton.color.set(0.5f, 0.5f, 0.5f, 1);
@@ -161,8 +161,8 @@ public final class MainMenu extends BaseScreen {
 				GameConfig.tipIndex = 0;
 				// Start resets rank to the default, so the saved progress is dropped for the new
 				// run.
-				GameConfig.rank=(byte)Settings.defaultRank;
-				AdHelper.showInterstitial();
+				GameConfig.langIndex=(byte)Settings.level;
+				if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
 				AudioHelper.playSound(clickSound);
 				AudioHelper.stopMusic();
 				transitionTo(new GameScreen2(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));
@@ -223,7 +223,7 @@ public final class MainMenu extends BaseScreen {
 	
 				@Override
 				public void touchUp(final float x, final float y, final int pointer) {
-					UrlOpener.open(Settings.moreUrl);
+					UrlOpener.open(siteUrl);
 				}
 			};
 			this.moreButton.x = this.stage.width() / 2 - this.moreButton.getPrefWidth() / 2;
@@ -239,7 +239,7 @@ public final class MainMenu extends BaseScreen {
 
 			@Override
 			public void touchUp(final float x, final float y, final int pointer) {
-				UrlOpener.open(Settings.moreUrl);
+				UrlOpener.open(siteUrl);
 			}
 		};
 		this.moreGameButton.x = stage.width() - moreGameButton.getPrefWidth() - 2;
@@ -247,22 +247,22 @@ public final class MainMenu extends BaseScreen {
 	}	
 
 	@Override
-	public void update() {
+	public void dispose2() {
 		if (Gdx.input.isTouched()) {
 			Gdx.input.getDeltaX();
 		}
 	}
 
 	@Override
-	public void onPause() {
+	public void hide() {
 	}
 
 	@Override
-	public void onResume() {
+	public void resume() {
 	}
 
 	@Override
-	public void disposeResources() {
+	public void pause() {
 		// These regions come from menuAtlas, so their textures are disposed here and may be
 		// disposed again by menuAtlas.dispose().
 		this.continueRegion.getTexture().dispose();
@@ -275,13 +275,13 @@ public final class MainMenu extends BaseScreen {
 	}
 
 	@Override
-	public void onBack() { 
+	public void onBackPressed() { 
 		if(MainGame.androidHost!=null)
 			MainGame.androidHost.exitApp();
 	}
 
 	@Override
-	public void onShow() {
+	public void show() {
 		// Music resumes here with looping on; screens entering gameplay stop it first.
 		AudioHelper.playMusic(true);
 		stage.getRoot().color.a = 0;

@@ -50,7 +50,7 @@ public final class OptionsScreen extends BaseScreen
 		Image controlHook = (Image)stage.findActor("controlHook");
 		// Mode 0 puts the hook over the touch box, mode 1 over the accelerometer box 200 units
 		// right; any other value leaves the hook where it is.
-		switch(Settings.controlMode)
+		switch(Settings.controlType)
 		{
 		case 0:
 			controlHook.x = leftX + 110;
@@ -66,7 +66,7 @@ public final class OptionsScreen extends BaseScreen
 			vibrateHook.x = leftX + 110 + 200;
 
 		Image particleHook = (Image)stage.findActor("particleHook");
-		if(Settings.particlesEnabled)
+		if(Settings.particleEnabled)
 			particleHook.x = leftX + 110;
 		else
 			particleHook.x = leftX + 110 + 200;
@@ -96,7 +96,7 @@ public final class OptionsScreen extends BaseScreen
 		adCounter ++;
 		// The counter resets only on an exact match, so with adInterval 3 the branch runs on every
 		// third call; an interval of zero or less is never reached.
-		if(adCounter == Settings.adInterval)
+		if(adCounter == Settings.bulletType)
 		{
 			// The ad host is only read here; no interstitial is requested.
 			AdCallback androidHost = MainGame.androidHost;
@@ -107,8 +107,8 @@ public final class OptionsScreen extends BaseScreen
 		clickSound = AudioHelper.loadSound("click3.ogg");
 		
 		TextureRegion bgRegion = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "pack_background"), 
-				Gdx.files.internal(GameConfig.assetPath)).findRegion("background");
+				Gdx.files.internal(GameConfig.uiDir + "pack_background"), 
+				Gdx.files.internal(GameConfig.uiDir)).findRegion("background");
 		
 		Image image = new Image(bgRegion, Scaling.none, 1,
 				"bg");
@@ -123,8 +123,8 @@ public final class OptionsScreen extends BaseScreen
 		stage.addActor(image);
 		
 		TextureRegion region = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "en/button"), 				
-				Gdx.files.internal(GameConfig.assetPath + "en/")).findRegion("buttonCancel");
+				Gdx.files.internal(GameConfig.uiDir + "en/button"), 				
+				Gdx.files.internal(GameConfig.uiDir + "en/")).findRegion("buttonCancel");
 		
 		final Image resumeImage = new Image(region, Scaling.none, 1,
 				"btnCancel")
@@ -132,7 +132,7 @@ public final class OptionsScreen extends BaseScreen
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				AdHelper.showAd();
+				if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
 				AudioHelper.playSound(clickSound);
 				
 				transitionTo(new MainMenu(getGame()),FadeOut.$(0.2f));
@@ -147,8 +147,8 @@ public final class OptionsScreen extends BaseScreen
 		stage.addActor(resumeImage);
 		
 		TextureAtlas iconAtlas = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "en/option"), 
-				Gdx.files.internal(GameConfig.assetPath + "en/"));
+				Gdx.files.internal(GameConfig.uiDir + "en/option"), 
+				Gdx.files.internal(GameConfig.uiDir + "en/"));
 		
 		TextureRegion boardRegion = iconAtlas.findRegion("board");
 		
@@ -162,8 +162,8 @@ public final class OptionsScreen extends BaseScreen
 		stage.addActor(board);
 		
 		final Skin font = new Skin(
-				Gdx.files.internal(GameConfig.assetPath + "uiskin.json"),
-				Gdx.files.internal(GameConfig.assetPath + "uiskin.png"));
+				Gdx.files.internal(GameConfig.uiDir + "uiskin.json"),
+				Gdx.files.internal(GameConfig.uiDir + "uiskin.png"));
 		
 		
 		// The slider starts at the current volume; its range is 0 to 1 in steps of 0.1, and every
@@ -202,7 +202,7 @@ public final class OptionsScreen extends BaseScreen
 				
 				// Only the setting changes here; the hook image follows on the next dispose2()
 				// pass.
-				Settings.controlMode = 0;//Touch
+				Settings.controlType = 0;//Touch
 				AudioHelper.playSound(clickSound);
 				return false;
 			}
@@ -219,7 +219,7 @@ public final class OptionsScreen extends BaseScreen
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				
-				Settings.controlMode = 1;//Accelerometer
+				Settings.controlType = 1;//Accelerometer
 				AudioHelper.playSound(clickSound);
 				return false;
 			}
@@ -296,7 +296,7 @@ public final class OptionsScreen extends BaseScreen
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				
-				Settings.particlesEnabled = true;
+				Settings.particleEnabled = true;
 				AudioHelper.playSound(clickSound);
 				return false;
 			}
@@ -315,7 +315,7 @@ public final class OptionsScreen extends BaseScreen
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				
-				Settings.particlesEnabled = false;
+				Settings.particleEnabled = false;
 				AudioHelper.playSound(clickSound);
 				return false;
 			}

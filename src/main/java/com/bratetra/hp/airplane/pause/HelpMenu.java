@@ -36,13 +36,13 @@ public final class HelpMenu {
 		this.pauseMenu = pmMenu;
 
 		if(MainGame.androidHost != null)
-			MainGame.androidHost.onAdVisibilityChanged(false);
+			MainGame.androidHost.setAdVisible(false);
 		
 		frameCounter ++;
-		if(frameCounter == Settings.adInterval)
+		if(frameCounter == Settings.bulletType)
 		{
 			if(MainGame.androidHost != null)
-				MainGame.androidHost.onInterstitialRequested();
+				MainGame.androidHost.showInterstitial();
 			frameCounter = 0;
 		}
 		
@@ -53,20 +53,20 @@ public final class HelpMenu {
 		clickSound = AudioHelper.loadSound("click3.ogg");
 		
 		backgroundAtlas = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "pack_background"), 
-				Gdx.files.internal(GameConfig.assetPath));
+				Gdx.files.internal(GameConfig.uiDir + "pack_background"), 
+				Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion backgroundRegion = backgroundAtlas.findRegion("background");
 		
 		helpAtlas = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "en/help"), 
-				Gdx.files.internal(GameConfig.assetPath + "/" + "en"));
+				Gdx.files.internal(GameConfig.uiDir + "en/help"), 
+				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		
 		TextureRegion help1Region = helpAtlas.findRegion("help1");
 		TextureRegion help2Region = helpAtlas.findRegion("help2");
 		
 		buttonAtlas = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "en/button"),
-				Gdx.files.internal(GameConfig.assetPath + "/" + "en"));
+				Gdx.files.internal(GameConfig.uiDir + "en/button"),
+				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		
 		TextureRegion buttonRegion = buttonAtlas.findRegion("btnContinue");
 		

@@ -41,7 +41,7 @@ public final class OptionMenu {
         Gdx.input.setInputProcessor(stage);
 
         if (MainGame.androidHost != null)
-            MainGame.androidHost.setAdsVisible(false);
+            MainGame.androidHost.setAdVisible(false);
         // The interstitial is shown only when the counter equals Settings.bulletType, and the
         // counter then restarts at 0.
         showCount++;
@@ -260,7 +260,7 @@ public final class OptionMenu {
     public void goBack() {
         AdHelper.saveConfig();
 
-        parent.state = parent.STATE_MAIN;
+        parent.state = parent.stateMain;
         Gdx.input.setInputProcessor(parent.stage);
         AudioHelper.playSound(clickSound);
         atlas.dispose();

@@ -38,13 +38,13 @@ public final class PauseMenu {
 		this.game = game;
 		// Shows the ad view while paused; HelpMenu hides it again when opened.
 		if(MainGame.androidHost != null)
-			MainGame.androidHost.onAdVisibilityChanged(true);
+			MainGame.androidHost.setAdVisible(true);
 		background = new TextureAtlas(
-				Gdx.files.internal(GameConfig.assetPath + "pack_pauseBg"),
-				Gdx.files.internal(GameConfig.assetPath)).findRegion("pauseBg");
+				Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
+				Gdx.files.internal(GameConfig.uiDir)).findRegion("pauseBg");
 
-		TextureAtlas ta = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath	+ "en/button"), 
-				Gdx.files.internal(GameConfig.assetPath + "en/"));
+		TextureAtlas ta = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir	+ "en/button"), 
+				Gdx.files.internal(GameConfig.uiDir + "en/"));
 		resumeRegion = ta.findRegion("buttonResume");
 		optionRegion = ta.findRegion("buttonOption");
 		helpRegion = ta.findRegion("buttonHelp");
@@ -66,8 +66,8 @@ public final class PauseMenu {
 			// Returning false from touchDown means this button receives no touchUp, so the resume
 			// happens on press.
 			public boolean touchDown(float x, float y, int pointer) {
-				PauseMenu.this.game.setState(PauseMenu.this.game.STATE_RUNNING);
-				PauseMenu.this.game.setRunning(true);
+				PauseMenu.this.game.setState(PauseMenu.this.game.stateGame);
+				PauseMenu.this.game.setInputEnabled(true);
 
 				return false;
 			}
@@ -145,13 +145,13 @@ public final class PauseMenu {
 			stage.act(Gdx.graphics.getDeltaTime());
 			break;	
 		case stateOptions:
-			optionMenu.update();
+			optionMenu.render();
 			break;
 		case stateHelp:
 			helpMenu.render();
 			break;
 		case stateQuit:
-			quitMenu.update();
+			quitMenu.render();
 			break;
 		}
 	}
@@ -161,17 +161,17 @@ public final class PauseMenu {
 		// the game.
 		switch(state) {
 		case stateMain:
-			game.setState(game.STATE_RUNNING);
-			game.setRunning(true);
+			game.setState(game.stateGame);
+			game.setInputEnabled(true);
 			break;
 		case stateOptions:
-			optionMenu.resume();
+			optionMenu.goBack();
 			break;
 		case stateHelp:
 			helpMenu.resume();
 			break;
 		case stateQuit:
-			quitMenu.resume();
+			quitMenu.returnToGame();
 			break;
 		}
 	}

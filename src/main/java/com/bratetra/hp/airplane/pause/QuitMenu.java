@@ -29,7 +29,7 @@ public final class QuitMenu {
         this.game = game;
 
         if (MainGame.androidHost != null)
-            MainGame.androidHost.setAdsVisible(false);
+            MainGame.androidHost.setAdVisible(false);
 
         // Creating the stage:
         stage = new Stage(480, 800, true);
@@ -44,7 +44,7 @@ public final class QuitMenu {
         tipsAtlas =		new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/menuTips"), Gdx.files.internal(GameConfig.uiDir + "en/"));
         returnLabelRegion  = tipsAtlas.findRegion("labelReturn");
 
-        buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "/en"));
+        buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
         okRegion  = buttonAtlas.findRegion("buttonOk");
         cancelRegion  = buttonAtlas.findRegion("buttonCancel");
 
@@ -63,7 +63,7 @@ public final class QuitMenu {
         Image okButton = new Image(okRegion, Scaling.none, 1, "btnCancel") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
-                QuitMenu.this.game.returnToTitle();
+                QuitMenu.this.game.finish2();
                 disposeAtlases();
                 return false;
             }
@@ -78,7 +78,7 @@ public final class QuitMenu {
             public boolean touchDown(float x, float y, int pointer) {
                 // Same steps as returnToGame. Input must go back to readyScreen.stage, or the game
                 // stops receiving touches.
-                QuitMenu.this.game.readyScreen.state = QuitMenu.this.game.readyScreen.STATE_MAIN;
+                QuitMenu.this.game.readyScreen.state = QuitMenu.this.game.readyScreen.stateMain;
                 Gdx.input.setInputProcessor(QuitMenu.this.game.readyScreen.stage);
                 disposeAtlases();
                 return false;
@@ -95,7 +95,7 @@ public final class QuitMenu {
     }
 
     public void returnToGame() {
-        game.readyScreen.state = game.readyScreen.STATE_MAIN; // Returning to main state
+        game.readyScreen.state = game.readyScreen.stateMain; // Returning to main state
         Gdx.input.setInputProcessor(game.readyScreen.stage); // Showing game stage
         disposeAtlases();
     }

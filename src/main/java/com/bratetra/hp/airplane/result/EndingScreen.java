@@ -41,8 +41,8 @@ public final class EndingScreen extends BaseScreen  {
 	public void finish() {
 
 		
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir + "pack_final"),
-				Gdx.files.internal(GameConfig.assetDir));
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_final"),
+				Gdx.files.internal(GameConfig.uiDir));
 		TextureAtlas.AtlasRegion region = atlas.findRegion("ending1");
 		endingImage1 = new Image(region, Scaling.none, 1, "imgEnding1");
 		endingImage1.x = 0;

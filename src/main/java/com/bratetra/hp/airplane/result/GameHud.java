@@ -61,8 +61,8 @@ public final class GameHud {
         // here share a namespace with the game's actors.
         this.stage = this.game.stage;
 
-        TextureAtlas sceneUiAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath + "pack_sceneUi"),
-                Gdx.files.internal(GameConfig.assetPath));
+        TextureAtlas sceneUiAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_sceneUi"),
+                Gdx.files.internal(GameConfig.uiDir));
         boardRegion = sceneUiAtlas.findRegion("board");
         hpLabelRegion = sceneUiAtlas.findRegion("labelHp");
         scoreLabelRegion = sceneUiAtlas.findRegion("labelScore");
@@ -91,12 +91,12 @@ public final class GameHud {
                 // Returning true makes the stage deliver the matching touchUp. Player movement
                 // stays off while a finger rests on the board, so touching the HUD does not steer
                 // the plane.
-                game.player.moveEnabled = false;
+                game.player.controllable = false;
                 return true;
             }
             @Override
             public void touchUp(float x, float y, int pointer) {
-                game.player.moveEnabled = true;
+                game.player.controllable = true;
             }
         };
 
@@ -130,8 +130,8 @@ public final class GameHud {
         scoreBg.x = 60;
         scoreBg.y = stage.height() - 16;
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         // Named "numFontScore" so update can find it and refresh the score each frame.
         DigitLabel numLabel = new DigitLabel(numFontRegion, 8, "numFontScore");
@@ -171,7 +171,7 @@ public final class GameHud {
 
 
         // The store button exists only in store modes 2 and 3.
-        if(Settings.storeMode == 2  || Settings.storeMode == 3){
+        if(Settings.gameMode == 2  || Settings.gameMode == 3){
 
             Image btnStore1 = new Image(store1Region, Scaling.none, 1, "btnStore1"){
                 @Override
@@ -202,8 +202,8 @@ public final class GameHud {
         stage.addActor(imgHit);
 
 
-        TextureAtlas numFontHitAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num03"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontHitAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num03"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numHitFontRegion = numFontHitAtlas.findRegion("num03");
         DigitLabel numHitLabel = new DigitLabel(numHitFontRegion, 8, "numFontHit");
         numHitLabel.x = 5;
@@ -217,8 +217,8 @@ public final class GameHud {
         imgLifeIcon.x = 2;
         imgLifeIcon.y = stage.height() - 30;
 
-        TextureAtlas numLifeFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numLifeFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numLifeFontRegion = numLifeFontAtlas.findRegion("num01");
         DigitLabel numLabelFontLife = new DigitLabel(numLifeFontRegion, 1, "numFontLife");
 
@@ -229,7 +229,7 @@ public final class GameHud {
 
         // These labels exist only when debugOverlay is on, and update looks them up under the same
         // flag.
-        if (Settings.debugOverlay) {
+        if (Settings.debugMode) {
 
             Label fpsLabel = new Label("fps: 0", new Label.LabelStyle(game.font, Color.WHITE), "fps");
 
@@ -254,7 +254,7 @@ public final class GameHud {
      */
     private void addBombButton(){
 
-        if(game.player.bombCount + SaveData.bombNum <= 0)
+        if(game.player.combo + SaveData.bombNum <= 0)
             return;
 
         Image btnBomb = new Image(bombRegion, Scaling.none, 1, "btnBomb"){
@@ -263,12 +263,12 @@ public final class GameHud {
 
                 // Movement is held off until touchUp so the press does not also drag the player.
                 game.useBomb();
-                game.player.moveEnabled = false;
+                game.player.controllable = false;
                 return true;
             }
             @Override
             public void touchUp(float x, float y, int pointer) {
-                game.player.moveEnabled = true;
+                game.player.controllable = true;
             }
         };
 
@@ -277,8 +277,8 @@ public final class GameHud {
 
         stage.addActor(btnBomb);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombBombNum = new DigitLabel(numFontRegion, 1, "numBombNum");
 
@@ -293,7 +293,7 @@ public final class GameHud {
      */
     private void addScoreButton(){
 
-        if(game.player.scoreBombCount + SaveData.bombScoreNum <= 0){
+        if(game.player.bonusGauge + SaveData.bombScoreNum <= 0){
             return;
         }
 
@@ -302,13 +302,13 @@ public final class GameHud {
             public boolean touchDown(float x, float y, int pointer) {
 
                 game.useAbsorbSkill();
-                game.player.moveEnabled = false;
+                game.player.controllable = false;
                 return true;
             }
 
             @Override
             public void touchUp(float x, float y, int pointer) {
-                game.player.moveEnabled = true;
+                game.player.controllable = true;
             }
         };
 
@@ -317,8 +317,8 @@ public final class GameHud {
 
         stage.addActor(btnScore);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombLabel = new DigitLabel(numFontRegion, 1, "numScoreBombNum");
 
@@ -333,7 +333,7 @@ public final class GameHud {
      */
     private  void addTimeButton(){
 
-        if(game.player.timeBombCount + SaveData.bombTimeNum <= 0){
+        if(game.player.bonusTimer + SaveData.bombTimeNum <= 0){
             return;
         }
 
@@ -342,13 +342,13 @@ public final class GameHud {
             public boolean touchDown(float x, float y, int pointer) {
 
                 game.useTimeWarp();
-                game.player.moveEnabled = false;
+                game.player.controllable = false;
 
                 return true;
             }
             @Override
             public void touchUp(float x, float y, int pointer) {
-                game.player.moveEnabled = true;
+                game.player.controllable = true;
             }
         };
 
@@ -357,8 +357,8 @@ public final class GameHud {
 
         stage.addActor(btnTime);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombLabel = new DigitLabel(numFontRegion, 1, "numTimeBombNum");
 
@@ -372,7 +372,7 @@ public final class GameHud {
      * Adds the shield button at slot 3 under the same stock rule.
      */
     private void addShieldButton(){
-        if(game.player.shieldCount + SaveData.shieldNum <= 0){
+        if(game.player.bombCount + SaveData.shieldNum <= 0){
             return;
         }
         Image btnShield = new Image(shieldRegion, Scaling.none, 1, "btnShield"){
@@ -380,15 +380,15 @@ public final class GameHud {
             public boolean touchDown(float x, float y, int pointer) {
 
 
-                game.player.activateShield();
-                game.player.moveEnabled = false;
+                game.player.useShield();
+                game.player.controllable = false;
 
 
                 return true;
             }
             @Override
             public void touchUp(float x, float y, int pointer) {
-                game.player.moveEnabled = true;
+                game.player.controllable = true;
             }
         };
         btnShield.x = bombPositions[3][0];
@@ -396,8 +396,8 @@ public final class GameHud {
 
         stage.addActor(btnShield);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num01"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombBombNum = new DigitLabel(numFontRegion, 1, "numShieldNum");
 
@@ -412,7 +412,7 @@ public final class GameHud {
      */
     public void update() {
 
-        if (Settings.debugOverlay) {
+        if (Settings.debugMode) {
 
             Label fpsLabel = (Label) stage.findActor("fps");
 
@@ -428,7 +428,7 @@ public final class GameHud {
         // then tries again, so the button appears once stock first becomes positive.
         Image bombButton =  (Image) stage.findActor("btnBomb");
 
-        int bombNum = game.player.bombCount + SaveData.bombNum;
+        int bombNum = game.player.combo + SaveData.bombNum;
         if(bombButton != null){
 
             DigitLabel numBombLabel =  (DigitLabel) stage.findActor("numBombNum");
@@ -451,7 +451,7 @@ public final class GameHud {
 
         //score 技能
         Image btnScore =  (Image) stage.findActor("btnScore");
-        int scoreNum = game.player.scoreBombCount + SaveData.bombScoreNum;
+        int scoreNum = game.player.bonusGauge + SaveData.bombScoreNum;
         if(btnScore != null){
 
 
@@ -473,7 +473,7 @@ public final class GameHud {
 
         //timeWarp 技能
         Image btnTime =  (Image) stage.findActor("btnTime");
-        int timeBombNum = game.player.timeBombCount + SaveData.bombTimeNum;
+        int timeBombNum = game.player.bonusTimer + SaveData.bombTimeNum;
         if(btnTime != null){
 
             DigitLabel numTimeBombLabel =  (DigitLabel) stage.findActor("numTimeBombNum");
@@ -506,7 +506,7 @@ public final class GameHud {
 
         //shield 技能
         Image btnShield =  (Image) stage.findActor("btnShield");
-        int shieldNum = game.player.shieldCount + SaveData.shieldNum;
+        int shieldNum = game.player.bombCount + SaveData.shieldNum;
         if(btnShield != null){
 
             DigitLabel numBombLabel =  (DigitLabel) stage.findActor("numShieldNum");
@@ -514,7 +514,7 @@ public final class GameHud {
             numBombLabel.setValue(shieldNum);
 
             // Same rule as the time button, keyed on the shield being active.
-            if(game.player.shielded){
+            if(game.player.shieldOn){
 
                 if(shieldNum <= 0){
                     btnShield.color.set(dimColors[0], dimColors[1],dimColors[2], dimColors[3]);
@@ -547,8 +547,8 @@ public final class GameHud {
 
         // 进度条
         com.bratetra.hp.airplane.ProgressBar progressBar = (com.bratetra.hp.airplane.ProgressBar) stage.findActor("hpBar");
-        // Bar fill is the ratio of current hp to GameConfig.maxHp.
-        progressBar.setProgress(game.player.hp / GameConfig.maxHp);
+        // Bar fill is the ratio of current health to GameConfig.maxHealth.
+        progressBar.setProgress(game.player.health / GameConfig.maxHealth);
 
 
         // 生命
@@ -575,7 +575,7 @@ public final class GameHud {
         }
 
 
-        if(Settings.storeMode == 2 || Settings.storeMode == 3){
+        if(Settings.gameMode == 2 || Settings.gameMode == 3){
 
             stage.findActor("btnStore");
         }

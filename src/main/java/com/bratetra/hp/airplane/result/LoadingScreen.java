@@ -13,7 +13,7 @@ import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.GameScreen2;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
-import com.bratetra.hp.airplane.audio.Bullet.ScoreHolder;
+import com.bratetra.hp.airplane.audio.ScoreHolder;
 
 /**
  * Shows one of four stages (loading, success, fail, store) on a 480x800 virtual screen; state
@@ -48,8 +48,8 @@ public final class LoadingScreen {
 		Gdx.input.setInputProcessor(loadingStage);
 
 		//loading background
-		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir
-				+ "pack_loading"), Gdx.files.internal(GameConfig.assetDir));
+		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+				+ "pack_loading"), Gdx.files.internal(GameConfig.uiDir));
 		
 		TextureAtlas.AtlasRegion region = atlas.findRegion("loadingBg");
 		Image actor = new Image(region, Scaling.none, 1, "loadingBg");
@@ -58,8 +58,8 @@ public final class LoadingScreen {
 
 		loadingStage.addActor(actor);
 		
-		TextureAtlas atlas1 = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir
-				+ "pack_act"), Gdx.files.internal(GameConfig.assetDir));
+		TextureAtlas atlas1 = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+				+ "pack_act"), Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion okTextureRegion = atlas1.findRegion("label-fee");
 		Image actor2 = new Image(okTextureRegion, Scaling.none, 1, "btnCancel");
 		// Centres the label on the 480x800 stage, e.g. a 200x60 region lands at x=140, y=370.
@@ -70,8 +70,8 @@ public final class LoadingScreen {
 		
 		// The field now points to the background atlas; the earlier loading atlas is still used
 		// through the region taken from it above.
-		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir
-				+ "pack_background"), Gdx.files.internal(GameConfig.assetDir));
+		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+				+ "pack_background"), Gdx.files.internal(GameConfig.uiDir));
 
 		TextureAtlas.AtlasRegion regionOk = atlas.findRegion("buttonOk");
 		TextureAtlas.AtlasRegion regionCancel = atlas.findRegion("buttonCancel");
@@ -104,8 +104,8 @@ public final class LoadingScreen {
 		// The store stage only holds a centred window and a waiting label; render draws it over
 		// the loading stage.
 		storeStage = new Stage(480.0f, 800.0f, true);
-		TextureAtlas storeAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetDir
-				+ "pack_store"), Gdx.files.internal(GameConfig.assetDir));
+		TextureAtlas storeAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+				+ "pack_store"), Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion tipWindows = storeAtlas.findRegion("button-tipwindows");
 		TextureRegion wait = storeAtlas.findRegion("label-waiting");
 		actor2 = new Image(tipWindows, Scaling.none, 1, "imgWindow");
@@ -222,8 +222,8 @@ public final class LoadingScreen {
 			// The score value is read as the store result: 1 means success and 2 means fail. Any
 			// other value keeps the waiting window up and checks again next frame.
 			if(ScoreHolder.getScore()==1){
-				Settings.storeLoaded=true;
-				AdHelper.onStoreSuccess();
+				Settings.activated=true;
+				AdHelper.saveActivation();
 				setState(STATE_SUCCESS);
 			}
 			else if(ScoreHolder.getScore()==2) setState(STATE_FAIL);

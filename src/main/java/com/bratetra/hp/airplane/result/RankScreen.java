@@ -13,6 +13,7 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.GameScreen2;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 
@@ -54,8 +55,8 @@ public final class RankScreen {
         stage = new Stage(480, 800, true);
 
 
-        TextureAtlas pauseAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath + "pack_pauseBg"),
-                Gdx.files.internal(GameConfig.assetPath));
+        TextureAtlas pauseAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion bgRegion = pauseAtlas.findRegion("pauseBg");
         Image bgImg = new Image(bgRegion, Scaling.none, 1, "bg");
 
@@ -65,8 +66,8 @@ public final class RankScreen {
         stage.addActor(bgImg);
 
         // The number font atlas is loaded once and shared by all four digit labels.
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numAssetPath + "pack_num03"),
-                Gdx.files.internal(GameConfig.numAssetPath));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num03"),
+                Gdx.files.internal(GameConfig.numberDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num03");
         DigitLabel rankNumLabel = new DigitLabel(numFontRegion, 1, "numFontRank");
 
@@ -76,7 +77,7 @@ public final class RankScreen {
         // the stage in phase 1.
         rankNumLabel.color.a = 0;
         rankNumLabel.action(FadeIn.$(1f));
-        rankNumLabel.setValue(GameConfig.continueCount);
+        rankNumLabel.setValue(GameConfig.langIndex);
         rankNum = rankNumLabel;
 
         DigitLabel percentNumLabel = new DigitLabel(numFontRegion, 1, "numFontPercent");
@@ -107,8 +108,8 @@ public final class RankScreen {
         scoreNumLabel.setValue(game.score);
         scoreNum = scoreNumLabel;
 
-        TextureAtlas rankClearAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath + "pack_rankClear"),
-                Gdx.files.internal(GameConfig.assetPath));
+        TextureAtlas rankClearAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_rankClear"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion rankRegion = rankClearAtlas.findRegion("lableRank");
         Image rankImg = new Image(rankRegion, Scaling.none, 1, "lableRank");
 
@@ -164,8 +165,8 @@ public final class RankScreen {
         scoreLabel.y = topY - rowSpacing * 3 - rowStep * 2;
 
 
-        TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.assetPath + "en/button"),
-                Gdx.files.internal(GameConfig.assetPath + "en/"));
+        TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"),
+                Gdx.files.internal(GameConfig.uiDir + "en/"));
         AtlasRegion pauseContinueRegion = buttonAtlas.findRegion("btnContinue");
 
         // Actors are built up front but only added to the stage by showPhase, which reveals them
@@ -177,15 +178,15 @@ public final class RankScreen {
                 boolean b = false;
                 // The pre-increment counts this press before the limit check, so the interstitial
                 // shows only while the count stays within continueLimit.
-                if(++GameConfig.continueCount <= GameConfig.continueLimit){
-                    AdHelper.showInterstitial();
+                if(++GameConfig.langIndex <= Settings.maxLevel){
+                    if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
                 }
 
                 //结束游戏
-                if(GameConfig.continueCount > GameConfig.continueLimit){
+                if(GameConfig.langIndex > Settings.maxLevel){
                     // Past the limit, the counter goes back to 1 for the next run and the ending
                     // screen is shown instead of a restart.
-                    GameConfig.continueCount = 1;
+                    GameConfig.langIndex = 1;
                     game.transitionTo(new EndingScreen(game.getGame()), FadeOut.$(0.2f));
 
                 }else{

@@ -15,7 +15,7 @@ import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.SaveData;
 import com.bratetra.hp.airplane.audio.AudioHelper;
-import com.bratetra.hp.airplane.audio.Bullet.ScoreHolder;
+import com.bratetra.hp.airplane.audio.ScoreHolder;
 
 public final class StoreScreen
 {
@@ -100,7 +100,7 @@ public final class StoreScreen
 
 		// The host is disabled only when one is present. The store also works without a host.
 		if (MainGame.androidHost != null)
-			MainGame.androidHost.setEnabled(false);
+			MainGame.androidHost.setAdVisible(false);
 				
 		pickupSound = AudioHelper.loadSound("pickup_coin.ogg");		
 		
