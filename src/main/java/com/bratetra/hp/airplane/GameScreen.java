@@ -678,7 +678,7 @@ public final class GameScreen extends BaseScreen {
 					}
 				} else if (Gdx.input.justTouched()) {
 					// Screen y grows downward, so for y within the stage this holds only when y is
-					// greater than touchBottomMargin.
+					// greater than boardHeight.
 					if (Math.abs(Gdx.input.getY() - this.stage.height()) < this.stage.height() - GameConfig.boardHeight) {
 						this.touchPosition[0] = Gdx.input.getX();
 						this.touchPosition[1] = Gdx.input.getY();

@@ -47,6 +47,9 @@ public final class Settings {
 	public static int level = 1;
 	public static int stage = 1;
 
+	/**
+	 * Ad interval: screens count their openings and ask for an interstitial when the count reaches this.
+	 */
 	public static int bulletType = 4;
 
 	public static int initialFrame = 0;

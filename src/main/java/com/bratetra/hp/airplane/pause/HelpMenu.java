@@ -19,7 +19,7 @@ public final class HelpMenu {
 	private final byte stateBack = 2;
 	/**
 	 * The counter is per instance and starts at 0 each time, so the interstitial fires only when
-	 * adInterval is 1.
+	 * Settings.bulletType is 1.
 	 */
 	int frameCounter = 0;
 	private Stage stage;

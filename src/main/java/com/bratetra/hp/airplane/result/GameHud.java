@@ -181,7 +181,7 @@ public final class GameHud {
                     game.setState((byte) 7);
 
 
-                    Gdx.input.setInputProcessor(game.menuScreen.stage);
+                    Gdx.input.setInputProcessor(game.menuScreen.mainStage);
 
                     return false;
                 }
@@ -227,7 +227,7 @@ public final class GameHud {
         numLabelFontLife.setValue((int) game.player.lives);
         stage.addActor(numLabelFontLife);
 
-        // These labels exist only when debugOverlay is on, and update looks them up under the same
+        // These labels exist only when debugMode is on, and update looks them up under the same
         // flag.
         if (Settings.debugMode) {
 
