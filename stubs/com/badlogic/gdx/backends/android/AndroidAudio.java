@@ -1,0 +1,81 @@
+// Stand-in for the libGDX engine (old API); it draws nothing.
+package com.badlogic.gdx.backends.android;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
+
+/** Sounds and music are checked to exist and then only keep their state; nothing is heard. */
+final class AndroidAudio implements Audio {
+	static final class AndroidSound implements Sound {
+		float volume;
+		boolean playing, looping;
+
+		public void play(float volume) {
+			this.volume = volume;
+			playing = true;
+		}
+
+		public void loop(float volume) {
+			play(volume);
+			looping = true;
+		}
+
+		public void stop() {
+			playing = looping = false;
+		}
+	}
+
+	static final class AndroidMusic implements Music {
+		float volume = 1;
+		boolean playing, looping;
+
+		public void play() {
+			playing = true;
+		}
+
+		public void pause() {
+			playing = false;
+		}
+
+		public void stop() {
+			playing = false;
+		}
+
+		public void setLooping(boolean looping) {
+			this.looping = looping;
+		}
+
+		public void setVolume(float volume) {
+			this.volume = volume;
+		}
+
+		public boolean isPlaying() {
+			return playing;
+		}
+
+		public void dispose() {
+			playing = false;
+		}
+	}
+
+	private static void check(FileHandle file) {
+		try {
+			file.read().close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public Sound newSound(FileHandle file) {
+		check(file);
+		return new AndroidSound();
+	}
+
+	public Music newMusic(FileHandle file) {
+		check(file);
+		return new AndroidMusic();
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the libGDX engine (old API); it draws nothing.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.math.Vector3;
+
+public class OrthographicCamera {
+	public final Vector3 position = new Vector3();
+	public float viewportWidth, viewportHeight;
+
+	public OrthographicCamera(float viewportWidth, float viewportHeight) {
+		this.viewportWidth = viewportWidth;
+		this.viewportHeight = viewportHeight;
+	}
+
+	/** Nothing is drawn, so there is no matrix to work out. */
+	public void update() {
+	}
+}

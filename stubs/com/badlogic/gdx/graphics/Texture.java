@@ -1,0 +1,38 @@
+// Stand-in for the libGDX engine (old API); it draws nothing.
+package com.badlogic.gdx.graphics;
+
+import android.graphics.BitmapFactory;
+import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Reads only the image's size; fails when the image is missing or unreadable. */
+public class Texture {
+	public enum TextureFilter {
+		Linear
+	}
+
+	final int width, height;
+	TextureFilter minFilter, magFilter;
+
+	public Texture(FileHandle file) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		try (InputStream in = file.read()) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			throw new RuntimeException("Couldn't load file: " + file.path(), e);
+		}
+		if (options.outWidth <= 0) throw new RuntimeException("Couldn't load file: " + file.path());
+		width = options.outWidth;
+		height = options.outHeight;
+	}
+
+	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
+		this.minFilter = minFilter;
+		this.magFilter = magFilter;
+	}
+
+	public void dispose() {
+	}
+}
