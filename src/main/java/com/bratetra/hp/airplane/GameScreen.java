@@ -129,8 +129,8 @@ public final class GameScreen extends BaseScreen {
 		SaveData.bombScoreNum = prefs.getInteger("bombScoreNum");
 		SaveData.bombTimeNum = prefs.getInteger("bombTimeNum");
 		SaveData.shieldNum = prefs.getInteger("shiledNum");
-		if (MainGame.androidHost != null) MainGame.androidHost.setAdVisible(true);
-		if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
+		AdHelper.loadActivation();
+		AdHelper.loadRank();
 		// 初始化各层，添加到舞台中
 		GameConfig.lowerEnemies = new Group("g1");
 		GameConfig.middleEnemies = new Group("g3");

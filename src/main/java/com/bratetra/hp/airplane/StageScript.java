@@ -216,7 +216,7 @@ public final class StageScript {
                // ignored.
                if(Settings.soundEnabled) {
                   Settings.soundEnabled = condition;
-                  if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
+                  AdHelper.loadRank();
                }
             }
          }

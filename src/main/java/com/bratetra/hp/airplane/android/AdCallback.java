@@ -11,9 +11,6 @@ public interface AdCallback {
 	/** Asks for a full-screen ad. */
 	void showInterstitial();
 
-	/** Asks for fresh ad content. */
-	void refreshAds();
-
 	/** Tells the host a loading card is showing. */
 	void setLoading(boolean loading);
 

@@ -76,7 +76,7 @@ public final class MainMenu extends BaseScreen {
 	public void finish() {
 		if(MainGame.androidHost!=null)
         	MainGame.androidHost.setAdVisible(false);
-		if (MainGame.androidHost != null) MainGame.androidHost.refreshAds();
+		AdHelper.loadRank();
 		GameUtils.logDebug("gameRank="+GameConfig.langIndex);
 		//默认顺序为1 2 3 4 5，不用2代表不显示
 		if (GameConfig.langIndex > 1) {
@@ -162,7 +162,7 @@ public final class MainMenu extends BaseScreen {
 				// Start resets rank to the default, so the saved progress is dropped for the new
 				// run.
 				GameConfig.langIndex=(byte)Settings.level;
-				if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
+				AdHelper.saveRank();
 				AudioHelper.playSound(clickSound);
 				AudioHelper.stopMusic();
 				transitionTo(new GameScreen2(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));

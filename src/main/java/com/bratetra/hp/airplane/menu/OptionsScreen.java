@@ -132,7 +132,7 @@ public final class OptionsScreen extends BaseScreen
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
+				AdHelper.saveConfig();
 				AudioHelper.playSound(clickSound);
 				
 				transitionTo(new MainMenu(getGame()),FadeOut.$(0.2f));

@@ -180,7 +180,7 @@ public final class RankScreen {
                 // The pre-increment counts this press before the limit check, so the interstitial
                 // shows only while the count stays within continueLimit.
                 if(++GameConfig.langIndex <= Settings.maxLevel){
-                    if (MainGame.androidHost != null) MainGame.androidHost.showInterstitial();
+                    AdHelper.saveRank();
                 }
 
                 //结束游戏
