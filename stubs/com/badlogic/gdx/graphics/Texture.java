@@ -33,6 +33,9 @@ public class Texture {
 		this.magFilter = magFilter;
 	}
 
+	public void bind() {
+	}
+
 	public void dispose() {
 	}
 }

@@ -1,52 +1,66 @@
 // Stand-in for the libGDX engine (old API); it draws nothing.
 package com.badlogic.gdx.backends.android;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 
 /**
- * The frame loop: while started, render() runs about every 33 ms on the main looper (a Handler
- * re-posting itself), after the input of the frame is taken in.
+ * Sets up Gdx.* for an application and runs its frame loop: while resumed, render() runs about
+ * every 33 ms on the main looper (a Handler re-posting itself), after the frame's input is taken in.
+ * The size is the display's until resize() tells the drawing area's, which the listener is told.
  */
-final class AndroidGraphics implements Graphics, Runnable {
+public final class AndroidGraphics implements Graphics, Runnable {
 	static final long FRAME_MILLIS = 33;
+	public final AndroidInput input = new AndroidInput();
 	final ApplicationListener listener;
-	final AndroidInput input;
-	final AndroidGL10 gl = new AndroidGL10();
+	private final AndroidGL10 gl = new AndroidGL10();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private int width, height, fps, frames;
 	private long lastFrame, fpsStart;
 	private float deltaTime;
-	private boolean running;
+	private boolean running, resumedBefore;
 
-	AndroidGraphics(ApplicationListener listener, AndroidInput input, int width, int height) {
+	public AndroidGraphics(Application app, ApplicationListener listener, Context context) {
 		this.listener = listener;
-		this.input = input;
-		this.width = width;
-		this.height = height;
+		width = context.getResources().getDisplayMetrics().widthPixels;
+		height = context.getResources().getDisplayMetrics().heightPixels;
+		Gdx.app = app;
+		Gdx.graphics = this;
+		Gdx.input = input;
+		Gdx.files = path -> new FileHandle(context.getAssets(), path);
+		Gdx.audio = new AndroidAudio();
+		Gdx.gl = gl;
 	}
 
-	void resize(int width, int height) {
-		if (width == this.width && height == this.height) return;
+	public void resize(int width, int height) {
 		this.width = width;
 		this.height = height;
 		listener.resize(width, height);
 	}
 
-	void start() {
+	/** Starts the frames; resume() is told from the second time on. */
+	public void resume() {
 		if (running) return;
+		if (resumedBefore) listener.resume();
+		resumedBefore = true;
 		running = true;
 		lastFrame = fpsStart = SystemClock.uptimeMillis();
 		handler.post(this);
 	}
 
-	void stop() {
+	public void pause() {
+		if (!running) return;
 		running = false;
 		handler.removeCallbacks(this);
+		listener.pause();
 	}
 
 	public void run() {

@@ -10,13 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.livewallpaper.InputProcessorLW;
 
 /**
  * Touches (screen pixels, y down) and keys go to the input processor as they come; the polled
  * state is per frame: justTouched on the first frame after a touch down, deltas since the last
  * frame. Pointer 0 is the one polled.
  */
-final class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, SensorEventListener {
+public final class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, SensorEventListener {
 	private InputProcessor processor;
 	private boolean catchBack, catchMenu, touched, touchDownSeen, justTouched;
 	private int x, y, frameX, frameY, deltaX, deltaY;
@@ -27,7 +28,7 @@ final class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListe
 		return true;
 	}
 
-	void touchEvent(MotionEvent event) {
+	public void touchEvent(MotionEvent event) {
 		int action = event.getActionMasked(), index = event.getActionIndex();
 		if (action == MotionEvent.ACTION_MOVE) {
 			for (int i = 0; i < event.getPointerCount(); i++) {
@@ -52,6 +53,13 @@ final class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListe
 		if (processor == null) return;
 		if (down) processor.touchDown(px, py, pointer, 0);
 		else processor.touchUp(px, py, pointer, 0);
+	}
+
+	/** A tap or a drop on a live wallpaper, for an InputProcessorLW. */
+	public void tap(int x, int y, boolean drop) {
+		if (!(processor instanceof InputProcessorLW)) return;
+		if (drop) ((InputProcessorLW) processor).touchDrop(x, y);
+		else ((InputProcessorLW) processor).touchTap(x, y);
 	}
 
 	/** Keys go to the processor; back and menu are kept from the system while caught. */

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.Preferences;
 
 /** SharedPreferences; changes are written on flush(). */
-final class AndroidPreferences implements Preferences {
+public final class AndroidPreferences implements Preferences {
 	private final SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 
-	AndroidPreferences(SharedPreferences prefs) {
+	public AndroidPreferences(SharedPreferences prefs) {
 		this.prefs = prefs;
 	}
 

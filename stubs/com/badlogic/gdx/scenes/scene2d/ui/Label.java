@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /** Keeps its text; takes no touches. */
 public class Label extends Actor {
 	public static class LabelStyle {
-		public BitmapFont font;
-		public Color fontColor;
+		final BitmapFont font;
+		final Color fontColor;
 
 		public LabelStyle(BitmapFont font, Color fontColor) {
 			this.font = font;
