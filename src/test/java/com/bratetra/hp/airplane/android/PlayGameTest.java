@@ -1,6 +1,7 @@
 package com.bratetra.hp.airplane.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -62,6 +63,7 @@ public class PlayGameTest {
 		GameRun.key(game, KeyEvent.KEYCODE_BACK);
 		ExitAdDialog back = (ExitAdDialog) ShadowDialog.getLatestDialog();
 		assertTrue(back != quit && back.isShowing());
+		assertFalse(game.isFinishing());
 		back.findViewById(R.id.yes).performClick();
 		assertTrue(game.isFinishing());
 	}
