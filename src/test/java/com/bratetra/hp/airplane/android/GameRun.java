@@ -27,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Drives the game under Robolectric. The engine stand-in posts render() every 33 ms on the main
  * looper, so frames(ms) advances the looper's clock by that much (each frame also sleeps ~32 ms of
- * real time in AirplaneGame.render). Input goes in as MotionEvents/KeyEvents through the activity's
+ * real time in AirplaneGame.render). The game's System.currentTimeMillis is real time unless the test
+ * has @Config(instrumentedPackages = "com.bratetra.hp.airplane"). Input goes in as MotionEvents/KeyEvents through the activity's
  * window to the game view, as on a device.
  */
 final class GameRun {
@@ -64,7 +65,6 @@ final class GameRun {
 	/** The screen the game shows now (AirplaneGame.screen of the listener the engine runs). */
 	static Object screen() throws Exception {
 		Field listener = Gdx.graphics.getClass().getDeclaredField("listener");
-		listener.setAccessible(true);
 		return get(AirplaneGame.class.getDeclaredField("screen"), get(listener, Gdx.graphics));
 	}
 
