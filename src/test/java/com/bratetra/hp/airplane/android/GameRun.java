@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,6 +26,8 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Drives the game under Robolectric. The engine stand-in posts render() every 33 ms on the main
@@ -80,6 +85,24 @@ final class GameRun {
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, sx, sy, 0));
 		frames(33);
+	}
+
+	/** A drag from (x0, y0) to (x1, y1) of the 480x800 stage in steps moves, a frame after each, then the release. */
+	static void drag(Activity activity, float x0, float y0, float x1, float y1, int steps) {
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i <= steps + 1; i++) {
+			float t = Math.min(i, steps) / (float) steps, x = x0 + (x1 - x0) * t, y = y0 + (y1 - y0) * t;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * Gdx.graphics.getWidth() / 480, Gdx.graphics.getHeight() * (1 - y / 800), 0));
+			frames(33);
+		}
+	}
+
+	/** The accelerometer reads (x, y, 0) from now on, as the engine's sensor listener is told. */
+	static void tilt(Activity activity, float x, float y) {
+		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
+				.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, y, 0}).build());
 	}
 
 	/** Presses and releases a key, then one frame. */

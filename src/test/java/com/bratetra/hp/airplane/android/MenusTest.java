@@ -1,0 +1,208 @@
+package com.bratetra.hp.airplane.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import com.bratetra.hp.airplane.BaseScreen;
+import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.SaveData;
+import com.bratetra.hp.airplane.Settings;
+import com.bratetra.hp.airplane.audio.AudioHelper;
+import com.sun.net.httpserver.HttpServer;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Options, help, the pause menu, the store's saved stock and the control types, through PlayGame (issue 8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.bratetra.hp.airplane")
+public class MenusTest {
+	private HttpServer server;
+	private ActivityController<PlayGame> run;
+	private PlayGame game;
+
+	@Before
+	public void startServer() throws Exception {
+		server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	private static String screen() throws Exception {
+		return GameRun.screen().getClass().getSimpleName();
+	}
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+	}
+
+	/** Launches PlayGame and taps past the logo to the main menu. */
+	private void mainMenu() {
+		run = Robolectric.buildActivity(PlayGame.class).setup();
+		game = run.get();
+		GameRun.tap(game, 240, 400);
+		GameRun.frames(300);
+	}
+
+	/** A tap, then time for the screens' fades. */
+	private void go(float x, float y) {
+		GameRun.tap(game, x, y);
+		GameRun.frames(450);
+	}
+
+	/** From the main menu's Start to the plane under control. */
+	private GameScreen play() throws Exception {
+		go(240, 465);
+		GameRun.frames(600);
+		return (GameScreen) GameRun.screen();
+	}
+
+	@Test
+	public void optionsChangeTheSavedSettingsAndTheNextLaunchLoadsThem() throws Exception {
+		mainMenu();
+		go(240, 375); // Option
+		assertEquals("OptionsScreen", screen());
+		go(220, 610); // the volume slider, half way along
+		go(400, 460); // tilt
+		go(400, 320); // vibrate off
+		go(400, 185); // particle off
+		assertEquals(0.5f, AudioHelper.volume, 1e-6f);
+		assertEquals(1, Settings.controlType);
+		assertFalse(Settings.vibrateEnabled || Settings.particleEnabled);
+		go(240, 50); // Cancel
+		assertEquals("MainMenu", screen());
+		assertEquals(Map.of("volume", 0.5f, "control", 1, "vibrate", false, "Particle", false), prefs(".config").getAll());
+		go(240, 375);
+		GameRun.key(game, KeyEvent.KEYCODE_BACK);
+		GameRun.frames(450);
+		assertEquals("MainMenu", screen());
+
+		run.pause().stop().destroy();
+		AudioHelper.volume = 1; // a new process starts with the defaults
+		Settings.controlType = 0;
+		Settings.vibrateEnabled = Settings.particleEnabled = true;
+		mainMenu();
+		assertEquals(0.5f, AudioHelper.volume, 1e-6f);
+		assertEquals(1, Settings.controlType);
+		assertFalse(Settings.vibrateEnabled || Settings.particleEnabled);
+	}
+
+	@Test
+	public void helpTurnsItsPageThenReturnsAndBackReturnsToo() throws Exception {
+		mainMenu();
+		go(240, 285); // Help
+		BaseScreen help = (BaseScreen) GameRun.screen();
+		assertSame(field(help, "page1"), help.stage.getActors().get(0));
+		go(240, 50); // Continue
+		assertSame(field(help, "page2"), help.stage.getActors().get(0));
+		go(240, 50);
+		assertEquals("MainMenu", screen());
+		go(240, 285);
+		GameRun.key(game, KeyEvent.KEYCODE_BACK);
+		GameRun.frames(450);
+		assertEquals("MainMenu", screen());
+	}
+
+	private static Object field(Object of, String name) throws Exception {
+		Field f = of.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(of);
+	}
+
+	@Test
+	public void pauseStopsTheGameAndItsMenusWork() throws Exception {
+		mainMenu();
+		GameScreen g = play();
+		GameRun.tap(game, 432, 762); // the HUD's pause button
+		int frame = g.frameCount;
+		GameRun.frames(300);
+		assertEquals(g.stateSetup, g.state);
+		assertEquals(frame, g.frameCount);
+		GameRun.tap(game, 240, 595); // Resume
+		GameRun.frames(300);
+		assertEquals(g.stateGame, g.state);
+		assertTrue(g.frameCount > frame);
+		GameRun.key(game, KeyEvent.KEYCODE_BACK); // the game has the input again
+		frame = g.frameCount;
+		GameRun.frames(300);
+		assertEquals(g.stateSetup, g.state);
+		assertEquals(frame, g.frameCount);
+
+		GameRun.tap(game, 240, 435); // Option
+		assertEquals(g.readyScreen.stateOptions, g.readyScreen.state);
+		GameRun.tap(game, 400, 320); // vibrate off
+		GameRun.tap(game, 240, 50); // Cancel
+		assertFalse(prefs(".config").getBoolean("vibrate", true));
+		GameRun.tap(game, 240, 335); // Help
+		GameRun.tap(game, 240, 50); // Continue to page 2
+		assertEquals(g.readyScreen.stateHelp, g.readyScreen.state);
+		GameRun.tap(game, 240, 50);
+		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
+		GameRun.tap(game, 240, 235); // Quit
+		assertEquals(g.readyScreen.stateQuit, g.readyScreen.state);
+		GameRun.tap(game, 400, 50); // Cancel
+		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
+		GameRun.tap(game, 240, 235);
+		GameRun.tap(game, 80, 50); // OK
+		GameRun.frames(300);
+		assertEquals("MainMenu", screen());
+	}
+
+	/** Settings.gameMode stays 0, so the HUD never shows the store; the stock it sells is SaveData's, which a game reads. */
+	@Test
+	public void theSavedCoinsAndStockReachTheGameWhoseHudHasNoStoreButton() throws Exception {
+		SaveData.coinNum = SaveData.shieldNum = SaveData.bombNum = SaveData.bombScoreNum = SaveData.bombTimeNum = 0;
+		prefs(".props").edit().putInt("coinNum", 5).putInt("shiledNum", 1).putInt("bombNum", 2).putInt("bombScoreNum", 3)
+				.putInt("bombTimeNum", 4).commit();
+		mainMenu();
+		GameScreen g = play();
+		assertEquals(5, SaveData.coinNum);
+		assertEquals(1, SaveData.shieldNum);
+		assertEquals(2, SaveData.bombNum);
+		assertEquals(3, SaveData.bombScoreNum);
+		assertEquals(4, SaveData.bombTimeNum);
+		assertNotNull(g.stage.findActor("btnShield"));
+		assertNull(g.stage.findActor("btnStore1"));
+	}
+
+	@Test
+	public void theControlChosenInOptionsSteersThePlane() throws Exception {
+		mainMenu();
+		go(240, 375); // Option
+		go(400, 460); // tilt
+		go(240, 50);
+		GameScreen g = play();
+		float x = g.player.x, y = g.player.y;
+		GameRun.tilt(game, 2, -1);
+		GameRun.frames(330);
+		assertTrue(g.player.x < x - 30 && g.player.y > y + 15);
+
+		GameRun.tap(game, 432, 762); // pause
+		GameRun.tap(game, 240, 435); // Option
+		GameRun.tap(game, 200, 460); // touch
+		GameRun.tap(game, 240, 50);
+		GameRun.tap(game, 240, 595); // Resume
+		GameRun.frames(200);
+		x = g.player.x;
+		y = g.player.y;
+		GameRun.drag(game, 200, 300, 300, 200, 5);
+		assertTrue(g.player.x > x + 40 && g.player.y < y - 40);
+	}
+}
