@@ -44,6 +44,7 @@ public final class AudioHelper {
 	public static void playMusic(boolean loop) {
 		if (music != null) {
 			music.setLooping(loop);
+			music.setVolume(volume);
 			music.play();
 		}
 	}

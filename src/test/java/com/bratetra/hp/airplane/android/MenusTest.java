@@ -100,6 +100,8 @@ public class MenusTest {
 		Settings.vibrateEnabled = Settings.particleEnabled = true;
 		mainMenu();
 		assertEquals(0.5f, AudioHelper.volume, 1e-6f);
+		Object music = field(AudioHelper.class, null, "music"); // the title music, loaded before the config
+		assertEquals(0.5f, (float) field(music.getClass(), music, "volume"), 1e-6f);
 		assertEquals(1, Settings.controlType);
 		assertFalse(Settings.vibrateEnabled || Settings.particleEnabled);
 	}
@@ -109,9 +111,9 @@ public class MenusTest {
 		mainMenu();
 		go(240, 285); // Help
 		BaseScreen help = (BaseScreen) GameRun.screen();
-		assertSame(field(help, "page1"), help.stage.getActors().get(0));
+		assertSame(field(help.getClass(), help, "page1"), help.stage.getActors().get(0));
 		go(240, 50); // Continue
-		assertSame(field(help, "page2"), help.stage.getActors().get(0));
+		assertSame(field(help.getClass(), help, "page2"), help.stage.getActors().get(0));
 		go(240, 50);
 		assertEquals("MainMenu", screen());
 		go(240, 285);
@@ -120,8 +122,8 @@ public class MenusTest {
 		assertEquals("MainMenu", screen());
 	}
 
-	private static Object field(Object of, String name) throws Exception {
-		Field f = of.getClass().getDeclaredField(name);
+	private static Object field(Class<?> in, Object of, String name) throws Exception {
+		Field f = in.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(of);
 	}
