@@ -2,8 +2,6 @@ package com.bratetra.hp.airplane.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +12,7 @@ import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.SaveData;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
+import com.bratetra.hp.airplane.result.StoreScreen;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Options, help, the pause menu, the store's saved stock and the control types, through PlayGame (issue 8). */
+/** Options, help, the pause menu, the store and the control types, through PlayGame (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class MenusTest {
@@ -167,21 +166,56 @@ public class MenusTest {
 		assertEquals("MainMenu", screen());
 	}
 
-	/** Settings.gameMode stays 0, so the HUD never shows the store; the stock it sells is SaveData's, which a game reads. */
+	/** The HUD shows the store in store modes 2 and 3 only; the test sets the mode itself. */
 	@Test
-	public void theSavedCoinsAndStockReachTheGameWhoseHudHasNoStoreButton() throws Exception {
-		SaveData.coinNum = SaveData.shieldNum = SaveData.bombNum = SaveData.bombScoreNum = SaveData.bombTimeNum = 0;
-		prefs(".props").edit().putInt("coinNum", 5).putInt("shiledNum", 1).putInt("bombNum", 2).putInt("bombScoreNum", 3)
-				.putInt("bombTimeNum", 4).commit();
-		mainMenu();
-		GameScreen g = play();
-		assertEquals(5, SaveData.coinNum);
-		assertEquals(1, SaveData.shieldNum);
-		assertEquals(2, SaveData.bombNum);
-		assertEquals(3, SaveData.bombScoreNum);
-		assertEquals(4, SaveData.bombTimeNum);
-		assertNotNull(g.stage.findActor("btnShield"));
-		assertNull(g.stage.findActor("btnStore1"));
+	public void theStoreSellsSavedStockForCoinsAndCancelReturnsToTheGame() throws Exception {
+		Settings.gameMode = 2;
+		try {
+			SaveData.coinNum = SaveData.shieldNum = SaveData.bombNum = SaveData.bombScoreNum = SaveData.bombTimeNum = 0;
+			prefs(".props").edit().putInt("coinNum", 5).putInt("shiledNum", 1).commit();
+			mainMenu();
+			GameScreen g = play();
+			assertEquals(5, SaveData.coinNum); // the saved stock reaches the game
+			assertEquals(1, SaveData.shieldNum);
+			StoreScreen store = g.menuScreen;
+			GameRun.tap(game, 334, 736); // the HUD's store button
+			int frame = g.frameCount;
+			GameRun.frames(100);
+			assertEquals(7, g.state);
+			assertEquals(frame, g.frameCount);
+			GameRun.tap(game, 130, 480); // shield, 2 coins
+			assertEquals(store.stageOk, store.state);
+			GameRun.tap(game, 120, 310); // OK
+			GameRun.tap(game, 350, 480); // bomb, 1 coin
+			GameRun.tap(game, 120, 310);
+			GameRun.tap(game, 130, 270); // absorb, 1 coin
+			GameRun.tap(game, 120, 310);
+			Map<String, Integer> saved = Map.of("coinNum", 1, "shiledNum", 2, "bombNum", 1, "bombScoreNum", 1, "bombTimeNum", 0);
+			assertEquals(saved, prefs(".props").getAll());
+			GameRun.tap(game, 130, 480); // shield with 1 coin
+			assertEquals(store.stageNotEnough, store.state);
+			assertEquals(saved, prefs(".props").getAll());
+			assertEquals(1, SaveData.coinNum);
+			assertEquals(2, SaveData.shieldNum);
+			GameRun.tap(game, 240, 310); // OK
+			GameRun.tap(game, 350, 270); // warp, 1 coin
+			GameRun.tap(game, 120, 310);
+			assertEquals(Map.of("coinNum", 0, "shiledNum", 2, "bombNum", 1, "bombScoreNum", 1, "bombTimeNum", 1), prefs(".props").getAll());
+			assertEquals(1, SaveData.bombTimeNum);
+			GameRun.tap(game, 80, 34); // Free gold: the host gives nothing here
+			GameRun.frames(100);
+			assertEquals(store.stageMain, store.state);
+			assertEquals(0, SaveData.coinNum);
+
+			GameRun.tap(game, 400, 34); // Cancel
+			GameRun.frames(300);
+			assertEquals(g.stateGame, g.state);
+			assertTrue(g.frameCount > frame);
+			GameRun.key(game, KeyEvent.KEYCODE_BACK); // the game has the input again
+			assertEquals(g.stateSetup, g.state);
+		} finally {
+			Settings.gameMode = 0;
+		}
 	}
 
 	@Test
