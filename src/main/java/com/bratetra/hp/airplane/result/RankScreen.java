@@ -177,8 +177,8 @@ public final class RankScreen {
             public boolean touchDown(float x, float y, int pointer) {
 
                 boolean b = false;
-                // The pre-increment counts this press before the limit check, so the interstitial
-                // shows only while the count stays within continueLimit.
+                // The pre-increment moves on to the next stage before the limit check, so the rank
+                // is saved only while it stays within Settings.maxLevel.
                 if(++GameConfig.langIndex <= Settings.maxLevel){
                     AdHelper.saveRank();
                 }
