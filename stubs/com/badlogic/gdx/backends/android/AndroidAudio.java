@@ -7,7 +7,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
-/** Sounds and music are checked to exist and then only keep their state; nothing is heard. */
+/** Sounds and music are checked to exist and then only keep their state (music its file too); nothing is heard. */
 final class AndroidAudio implements Audio {
 	static final class AndroidSound implements Sound {
 		float volume;
@@ -29,8 +29,13 @@ final class AndroidAudio implements Audio {
 	}
 
 	static final class AndroidMusic implements Music {
+		final FileHandle file;
 		float volume = 1;
 		boolean playing, looping;
+
+		AndroidMusic(FileHandle file) {
+			this.file = file;
+		}
 
 		public void play() {
 			playing = true;
@@ -76,6 +81,6 @@ final class AndroidAudio implements Audio {
 
 	public Music newMusic(FileHandle file) {
 		check(file);
-		return new AndroidMusic();
+		return new AndroidMusic(file);
 	}
 }

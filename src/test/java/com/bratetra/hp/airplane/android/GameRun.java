@@ -111,4 +111,11 @@ final class GameRun {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frames(33);
 	}
+
+	/** The file of the music AudioHelper plays now (the engine stand-in keeps it), or null when none plays. */
+	static String music() throws Exception {
+		Object music = get(com.bratetra.hp.airplane.audio.AudioHelper.class.getDeclaredField("music"), null);
+		if (music == null || !(boolean) get(music.getClass().getDeclaredField("playing"), music)) return null;
+		return ((com.badlogic.gdx.files.FileHandle) get(music.getClass().getDeclaredField("file"), music)).path();
+	}
 }
