@@ -18,19 +18,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.ralrivel.adserver.AdServer;
+import com.bratetra.hp.airplane.android.GameRun;
 import com.ralrivel.commsdk.model.CommonPre;
 import com.ralrivel.commsdk.model.PushModel;
-import com.ralrivel.commsdk.service.DrawableLoader;
 import com.ralrivel.commsdk.service.OnRunDownloadService;
 import com.ralrivel.commsdk.util.ResourceUtil;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,30 +41,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CommSdkJobsTest {
 
+	@Rule
+	public final GameRun.AdServerRule server = new GameRun.AdServerRule();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-	private HttpServer server;
-
-	@After
-	public void stopServer() {
-		server.stop(0);
-	}
-
-	/** Starts the stand-in, points RU_SERVER at path on it and drops the SDK singletons of earlier tests. */
-	private void startServer(String path) throws Exception {
-		for (Class<?> c : new Class<?>[] {CommonPre.class, PushManager.class, DrawableLoader.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		server = AdServer.start(0, new File("stubs/com/ralrivel/adserver"));
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-				.putString("RU_SERVER", "http://127.0.0.1:" + server.getAddress().getPort() + path);
-	}
 
 	/** PushManager.start2, waiting for its thread's last step. */
 	private void fetchPromos(String... installed) throws Exception {
-		startServer("/wallpaperMarket/PushServlet?action=");
 		for (String pkg : installed) {
 			install(pkg);
 		}
@@ -92,8 +72,11 @@ public class CommSdkJobsTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static boolean hasImage(View v) {
-		return v.getBackground() instanceof BitmapDrawable;
+	/** Waits for the promo picture in image, taps it and returns the address it opened. */
+	private String tapPicture(Activity activity, View image) throws Exception {
+		await(() -> image.getBackground() instanceof BitmapDrawable);
+		image.performClick();
+		return nextUrl(activity);
 	}
 
 	private static String names(Iterable<PushModel> models) {
@@ -124,7 +107,7 @@ public class CommSdkJobsTest {
 
 	@Test
 	public void anHtmlAnswerIsNotStored() throws Exception {
-		startServer("/?action=");
+		server.path("/?action=");
 		PushManager.getInstance(app).start2();
 		await(() -> prefs.contains("PushDateselfserver"));
 		assertEquals("", CommonPre.getInstance(app).getPushMsg());
@@ -132,7 +115,6 @@ public class CommSdkJobsTest {
 
 	@Test
 	public void startActivityShowsAFullScreenPictureFetchedOnAnEarlierRun() throws Exception {
-		startServer("/wallpaperMarket/PushServlet?action=");
 		assertTrue(Robolectric.buildActivity(CommonStartActivity.class).setup().get().isFinishing());
 		await(() -> prefs.contains("PushDateselfserver"));
 		Robolectric.buildService(OnRunDownloadService.class).create().startCommand(0, 1);
@@ -150,10 +132,7 @@ public class CommSdkJobsTest {
 		Activity activity = activity();
 		AdDialog dialog = new AdDialog(activity);
 		dialog.show();
-		View image = dialog.findViewById(R.id.adimg);
-		await(() -> hasImage(image));
-		image.performClick();
-		assertEquals("market://details?id=com.example.promo.rocks", nextUrl(activity));
+		assertEquals("market://details?id=com.example.promo.rocks", tapPicture(activity, dialog.findViewById(R.id.adimg)));
 		dialog.findViewById(R.id.close).performClick();
 		await(() -> !dialog.isShowing());
 	}
@@ -204,14 +183,11 @@ public class CommSdkJobsTest {
 		Activity activity = activity();
 		SplashDialog splash = new SplashDialog(activity);
 		splash.show();
-		View image = splash.findViewById(R.id.fullimg);
-		await(() -> hasImage(image));
-		image.performClick();
-		assertEquals("market://details?id=com.example.promo.rocks", nextUrl(activity));
+		assertEquals("market://details?id=com.example.promo.rocks", tapPicture(activity, splash.findViewById(R.id.fullimg)));
 
 		WallpaperBanner banner = new WallpaperBanner(activity);
 		View icon = banner.getRootView().findViewById(R.id.icon);
-		await(() -> hasImage(icon));
+		await(() -> icon.getBackground() instanceof BitmapDrawable);
 		assertEquals("Rocks", ((TextView) banner.getRootView().findViewById(R.id.title)).getText().toString());
 		assertEquals("Roll the rocks", ((TextView) banner.getRootView().findViewById(R.id.desc)).getText().toString());
 		banner.getRootView().performClick();
@@ -225,9 +201,7 @@ public class CommSdkJobsTest {
 		CommonFloatView floatView = new CommonFloatView(activity, null);
 		activity.setContentView(floatView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		await(() -> hasImage(floatView.adImage));
-		floatView.adImage.performClick();
-		assertEquals("market://details?id=com.example.promo.stars", nextUrl(activity));
+		assertEquals("market://details?id=com.example.promo.stars", tapPicture(activity, floatView.adImage));
 	}
 
 	@Test

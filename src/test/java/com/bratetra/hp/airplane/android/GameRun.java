@@ -1,11 +1,13 @@
 package com.bratetra.hp.airplane.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -13,7 +15,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.bratetra.hp.airplane.AirplaneGame;
+import com.bratetra.hp.airplane.DigitLabel;
+import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.ralrivel.adserver.AdServer;
 import com.ralrivel.commsdk.model.CommonPre;
 import com.ralrivel.commsdk.service.DrawableLoader;
@@ -23,6 +30,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,22 +45,39 @@ import org.robolectric.shadows.ShadowSensor;
  * has @Config(instrumentedPackages = "com.bratetra.hp.airplane"). Input goes in as MotionEvents/KeyEvents through the activity's
  * window to the game view, as on a device.
  */
-final class GameRun {
+public final class GameRun {
 	private GameRun() {
 	}
 
-	/** Starts the ad server stand-in, points RU_SERVER at path on it and drops the SDK singletons of earlier runs. */
-	static HttpServer startAdServer(String path) throws Exception {
-		for (Class<?> c : new Class<?>[] {CommonPre.class, PushManager.class, DrawableLoader.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+	/**
+	 * The ad server stand-in through each test, as a @Rule: before it the SDK singletons of earlier runs are dropped, the
+	 * server starts and RU_SERVER points at its promo servlet; after it the server stops.
+	 */
+	public static final class AdServerRule extends ExternalResource {
+		private HttpServer server;
+
+		@Override
+		protected void before() throws Exception {
+			for (Class<?> c : new Class<?>[] {CommonPre.class, PushManager.class, DrawableLoader.class}) {
+				Field f = c.getDeclaredField("instance");
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+			server = AdServer.start(0, new File("stubs/com/ralrivel/adserver"));
+			path("/wallpaperMarket/PushServlet?action=");
 		}
-		HttpServer server = AdServer.start(0, new File("stubs/com/ralrivel/adserver"));
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-				.putString("RU_SERVER", "http://127.0.0.1:" + server.getAddress().getPort() + path);
-		return server;
+
+		@Override
+		protected void after() {
+			server.stop(0);
+		}
+
+		/** Points RU_SERVER at path on the server (PushManager.start2 reads it). */
+		public void path(String path) {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+					.putString("RU_SERVER", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+		}
 	}
 
 	/** Launches the app as Android does: the launcher CommonStartActivity, then what it starts as it closes (RU_MAIN, PlayGame). */
@@ -63,19 +89,49 @@ final class GameRun {
 		return (PlayGame) Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
 	}
 
+	/** Launches PlayGame itself and taps past the logo to the main menu. */
+	static ActivityController<PlayGame> mainMenu() {
+		ActivityController<PlayGame> run = Robolectric.buildActivity(PlayGame.class).setup();
+		tap(run.get(), 240, 400);
+		frames(300);
+		return run;
+	}
+
 	static void frames(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The screen the game shows now (AirplaneGame.screen of the listener the engine runs). */
-	static Object screen() throws Exception {
-		Field listener = Gdx.graphics.getClass().getDeclaredField("listener");
-		return get(AirplaneGame.class.getDeclaredField("screen"), get(listener, Gdx.graphics));
+	/** Steps frames until the condition holds, at most max frames. */
+	static void until(BooleanSupplier condition, int max) {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			assertTrue("not within " + max + " frames", i < max);
+			frames(33);
+		}
 	}
 
-	private static Object get(Field field, Object of) throws Exception {
-		field.setAccessible(true);
-		return field.get(of);
+	/** The screen the game shows now (AirplaneGame.screen of the listener the engine runs). */
+	static Object screen() {
+		return field(AirplaneGame.class, field(Gdx.graphics.getClass(), Gdx.graphics, "listener"), "screen");
+	}
+
+	/** The field name, declared in the class in, of the object of (null for a static field), read by reflection. */
+	static Object field(Class<?> in, Object of, String name) {
+		try {
+			Field f = in.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(of);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The number the DigitLabel name on stage shows (the HUD's counters, the tally's figures). */
+	static int digits(Stage stage, String name) {
+		return (int) field(DigitLabel.class, stage.findActor(name), "value");
+	}
+
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 
 	/** A tap at the point (x, y) of the game's 480x800 stage (y up), then one frame. */
@@ -85,6 +141,12 @@ final class GameRun {
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, sx, sy, 0));
 		frames(33);
+	}
+
+	/** A tap, then time for the screens' fades. */
+	static void go(Activity activity, float x, float y) {
+		tap(activity, x, y);
+		frames(450);
 	}
 
 	/** A drag from (x0, y0) to (x1, y1) of the 480x800 stage in steps moves, a frame after each, then the release. */
@@ -113,9 +175,9 @@ final class GameRun {
 	}
 
 	/** The file of the music AudioHelper plays now (the engine stand-in keeps it), or null when none plays. */
-	static String music() throws Exception {
-		Object music = get(com.bratetra.hp.airplane.audio.AudioHelper.class.getDeclaredField("music"), null);
-		if (music == null || !(boolean) get(music.getClass().getDeclaredField("playing"), music)) return null;
-		return ((com.badlogic.gdx.files.FileHandle) get(music.getClass().getDeclaredField("file"), music)).path();
+	static String music() {
+		Music music = (Music) field(AudioHelper.class, null, "music");
+		if (music == null || !music.isPlaying()) return null;
+		return ((FileHandle) field(music.getClass(), music, "file")).path();
 	}
 }

@@ -5,24 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import com.bratetra.hp.airplane.BaseScreen;
 import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.SaveData;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
+import com.bratetra.hp.airplane.menu.MainMenu;
+import com.bratetra.hp.airplane.menu.OptionsScreen;
 import com.bratetra.hp.airplane.result.StoreScreen;
-import com.sun.net.httpserver.HttpServer;
-import java.lang.reflect.Field;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -30,107 +26,69 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class MenusTest {
-	private HttpServer server;
-	private ActivityController<PlayGame> run;
-	private PlayGame game;
-
-	@Before
-	public void startServer() throws Exception {
-		server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop(0);
-	}
-
-	private static String screen() throws Exception {
-		return GameRun.screen().getClass().getSimpleName();
-	}
-
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-	}
-
-	/** Launches PlayGame and taps past the logo to the main menu. */
-	private void mainMenu() {
-		run = Robolectric.buildActivity(PlayGame.class).setup();
-		game = run.get();
-		GameRun.tap(game, 240, 400);
-		GameRun.frames(300);
-	}
-
-	/** A tap, then time for the screens' fades. */
-	private void go(float x, float y) {
-		GameRun.tap(game, x, y);
-		GameRun.frames(450);
-	}
+	@Rule
+	public final GameRun.AdServerRule server = new GameRun.AdServerRule();
 
 	/** From the main menu's Start to the plane under control. */
-	private GameScreen play() throws Exception {
-		go(240, 465);
+	private static GameScreen play(PlayGame game) {
+		GameRun.go(game, 240, 465);
 		GameRun.frames(600);
 		return (GameScreen) GameRun.screen();
 	}
 
 	@Test
 	public void optionsChangeTheSavedSettingsAndTheNextLaunchLoadsThem() throws Exception {
-		mainMenu();
-		go(240, 375); // Option
-		assertEquals("OptionsScreen", screen());
-		go(220, 610); // the volume slider, half way along
-		go(400, 460); // tilt
-		go(400, 320); // vibrate off
-		go(400, 185); // particle off
+		ActivityController<PlayGame> run = GameRun.mainMenu();
+		PlayGame game = run.get();
+		GameRun.go(game, 240, 375); // Option
+		assertEquals(OptionsScreen.class, GameRun.screen().getClass());
+		GameRun.go(game, 220, 610); // the volume slider, half way along
+		GameRun.go(game, 400, 460); // tilt
+		GameRun.go(game, 400, 320); // vibrate off
+		GameRun.go(game, 400, 185); // particle off
 		assertEquals(0.5f, AudioHelper.volume, 1e-6f);
 		assertEquals(1, Settings.controlType);
 		assertFalse(Settings.vibrateEnabled || Settings.particleEnabled);
-		go(240, 50); // Cancel
-		assertEquals("MainMenu", screen());
-		assertEquals(Map.of("volume", 0.5f, "control", 1, "vibrate", false, "Particle", false), prefs(".config").getAll());
-		go(240, 375);
+		GameRun.go(game, 240, 50); // Cancel
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
+		assertEquals(Map.of("volume", 0.5f, "control", 1, "vibrate", false, "Particle", false), GameRun.prefs(".config").getAll());
+		GameRun.go(game, 240, 375);
 		GameRun.key(game, KeyEvent.KEYCODE_BACK);
 		GameRun.frames(450);
-		assertEquals("MainMenu", screen());
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 
 		run.pause().stop().destroy();
 		AudioHelper.volume = 1; // a new process starts with the defaults
 		Settings.controlType = 0;
 		Settings.vibrateEnabled = Settings.particleEnabled = true;
-		mainMenu();
+		GameRun.mainMenu();
 		assertEquals(0.5f, AudioHelper.volume, 1e-6f);
-		Object music = field(AudioHelper.class, null, "music"); // the title music, loaded before the config
-		assertEquals(0.5f, (float) field(music.getClass(), music, "volume"), 1e-6f);
+		Object music = GameRun.field(AudioHelper.class, null, "music"); // the title music, loaded before the config
+		assertEquals(0.5f, (float) GameRun.field(music.getClass(), music, "volume"), 1e-6f);
 		assertEquals(1, Settings.controlType);
 		assertFalse(Settings.vibrateEnabled || Settings.particleEnabled);
 	}
 
 	@Test
 	public void helpTurnsItsPageThenReturnsAndBackReturnsToo() throws Exception {
-		mainMenu();
-		go(240, 285); // Help
+		PlayGame game = GameRun.mainMenu().get();
+		GameRun.go(game, 240, 285); // Help
 		BaseScreen help = (BaseScreen) GameRun.screen();
-		assertSame(field(help.getClass(), help, "page1"), help.stage.getActors().get(0));
-		go(240, 50); // Continue
-		assertSame(field(help.getClass(), help, "page2"), help.stage.getActors().get(0));
-		go(240, 50);
-		assertEquals("MainMenu", screen());
-		go(240, 285);
+		assertSame(GameRun.field(help.getClass(), help, "page1"), help.stage.getActors().get(0));
+		GameRun.go(game, 240, 50); // Continue
+		assertSame(GameRun.field(help.getClass(), help, "page2"), help.stage.getActors().get(0));
+		GameRun.go(game, 240, 50);
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
+		GameRun.go(game, 240, 285);
 		GameRun.key(game, KeyEvent.KEYCODE_BACK);
 		GameRun.frames(450);
-		assertEquals("MainMenu", screen());
-	}
-
-	private static Object field(Class<?> in, Object of, String name) throws Exception {
-		Field f = in.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(of);
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 	}
 
 	@Test
 	public void pauseStopsTheGameAndItsMenusWork() throws Exception {
-		mainMenu();
-		GameScreen g = play();
+		PlayGame game = GameRun.mainMenu().get();
+		GameScreen g = play(game);
 		GameRun.tap(game, 432, 762); // the HUD's pause button
 		int frame = g.frameCount;
 		GameRun.frames(300);
@@ -150,7 +108,7 @@ public class MenusTest {
 		assertEquals(g.readyScreen.stateOptions, g.readyScreen.state);
 		GameRun.tap(game, 400, 320); // vibrate off
 		GameRun.tap(game, 240, 50); // Cancel
-		assertFalse(prefs(".config").getBoolean("vibrate", true));
+		assertFalse(GameRun.prefs(".config").getBoolean("vibrate", true));
 		GameRun.tap(game, 240, 335); // Help
 		GameRun.tap(game, 240, 50); // Continue to page 2
 		assertEquals(g.readyScreen.stateHelp, g.readyScreen.state);
@@ -163,7 +121,7 @@ public class MenusTest {
 		GameRun.tap(game, 240, 235);
 		GameRun.tap(game, 80, 50); // OK
 		GameRun.frames(300);
-		assertEquals("MainMenu", screen());
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 	}
 
 	/** The HUD shows the store in store modes 2 and 3 only; the test sets the mode itself. */
@@ -172,9 +130,9 @@ public class MenusTest {
 		Settings.gameMode = 2;
 		try {
 			SaveData.coinNum = SaveData.shieldNum = SaveData.bombNum = SaveData.bombScoreNum = SaveData.bombTimeNum = 0;
-			prefs(".props").edit().putInt("coinNum", 5).putInt("shiledNum", 1).commit();
-			mainMenu();
-			GameScreen g = play();
+			GameRun.prefs(".props").edit().putInt("coinNum", 5).putInt("shiledNum", 1).commit();
+			PlayGame game = GameRun.mainMenu().get();
+			GameScreen g = play(game);
 			assertEquals(5, SaveData.coinNum); // the saved stock reaches the game
 			assertEquals(1, SaveData.shieldNum);
 			StoreScreen store = g.menuScreen;
@@ -191,16 +149,16 @@ public class MenusTest {
 			GameRun.tap(game, 130, 270); // absorb, 1 coin
 			GameRun.tap(game, 120, 310);
 			Map<String, Integer> saved = Map.of("coinNum", 1, "shiledNum", 2, "bombNum", 1, "bombScoreNum", 1, "bombTimeNum", 0);
-			assertEquals(saved, prefs(".props").getAll());
+			assertEquals(saved, GameRun.prefs(".props").getAll());
 			GameRun.tap(game, 130, 480); // shield with 1 coin
 			assertEquals(store.stageNotEnough, store.state);
-			assertEquals(saved, prefs(".props").getAll());
+			assertEquals(saved, GameRun.prefs(".props").getAll());
 			assertEquals(1, SaveData.coinNum);
 			assertEquals(2, SaveData.shieldNum);
 			GameRun.tap(game, 240, 310); // OK
 			GameRun.tap(game, 350, 270); // warp, 1 coin
 			GameRun.tap(game, 120, 310);
-			assertEquals(Map.of("coinNum", 0, "shiledNum", 2, "bombNum", 1, "bombScoreNum", 1, "bombTimeNum", 1), prefs(".props").getAll());
+			assertEquals(Map.of("coinNum", 0, "shiledNum", 2, "bombNum", 1, "bombScoreNum", 1, "bombTimeNum", 1), GameRun.prefs(".props").getAll());
 			assertEquals(1, SaveData.bombTimeNum);
 			GameRun.tap(game, 80, 34); // Free gold: the host gives nothing here
 			GameRun.frames(100);
@@ -220,11 +178,11 @@ public class MenusTest {
 
 	@Test
 	public void theControlChosenInOptionsSteersThePlane() throws Exception {
-		mainMenu();
-		go(240, 375); // Option
-		go(400, 460); // tilt
-		go(240, 50);
-		GameScreen g = play();
+		PlayGame game = GameRun.mainMenu().get();
+		GameRun.go(game, 240, 375); // Option
+		GameRun.go(game, 400, 460); // tilt
+		GameRun.go(game, 240, 50);
+		GameScreen g = play(game);
 		float x = g.player.x, y = g.player.y;
 		GameRun.tilt(game, 2, -1);
 		GameRun.frames(330);

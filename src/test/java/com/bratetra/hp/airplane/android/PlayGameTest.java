@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.menu.MainMenu;
+import com.bratetra.hp.airplane.result.LogoScreen;
 import com.ralrivel.commsdk.ui.ExitAdDialog;
 import com.ralrivel.commsdk.ui.R;
-import com.sun.net.httpserver.HttpServer;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,40 +23,28 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class PlayGameTest {
-	private HttpServer server;
-
-	@After
-	public void stopServer() {
-		server.stop(0);
-	}
-
-	private static String screen() throws Exception {
-		return GameRun.screen().getClass().getSimpleName();
-	}
+	@Rule
+	public final GameRun.AdServerRule server = new GameRun.AdServerRule();
 
 	@Test
 	public void logoGoesToMainMenuAfterItsTimeOrATouch() throws Exception {
-		server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
 		ActivityController<PlayGame> first = Robolectric.buildActivity(PlayGame.class).setup();
-		assertEquals("LogoScreen", screen());
+		assertEquals(LogoScreen.class, GameRun.screen().getClass());
 		GameRun.frames(2400);
-		assertEquals("LogoScreen", screen());
+		assertEquals(LogoScreen.class, GameRun.screen().getClass());
 		GameRun.frames(1700); // past 2.5 s and the logo's 1.5 s fade-out
-		assertEquals("MainMenu", screen());
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 		first.pause().stop().destroy();
 
 		PlayGame game = Robolectric.buildActivity(PlayGame.class).setup().get();
-		assertEquals("LogoScreen", screen());
+		assertEquals(LogoScreen.class, GameRun.screen().getClass());
 		GameRun.tap(game, 240, 400);
-		assertEquals("MainMenu", screen());
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 	}
 
 	@Test
 	public void quitAndBackOnTheMainMenuAskToExitAndYesFinishes() throws Exception {
-		server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
-		PlayGame game = Robolectric.buildActivity(PlayGame.class).setup().get();
-		GameRun.tap(game, 240, 400);
-		GameRun.frames(300);
+		PlayGame game = GameRun.mainMenu().get();
 		GameRun.tap(game, 240, 100); // Quit
 		ExitAdDialog quit = (ExitAdDialog) ShadowDialog.getLatestDialog();
 		assertTrue(quit.isShowing());
@@ -69,12 +59,12 @@ public class PlayGameTest {
 
 	@Test
 	public void aFirstLaunchWithNoPromotionsYetOpensTheGame() throws Exception {
-		server = GameRun.startAdServer("/?action=");
+		server.path("/?action=");
 		PlayGame game = GameRun.launch();
 		GameRun.tap(game, 240, 400);
 		GameRun.frames(300);
 		GameRun.tap(game, 240, 460); // Start
 		GameRun.frames(400);
-		assertEquals("GameScreen", screen());
+		assertEquals(GameScreen.class, GameRun.screen().getClass());
 	}
 }

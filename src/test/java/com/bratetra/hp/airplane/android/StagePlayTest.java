@@ -16,20 +16,17 @@ import com.bratetra.hp.airplane.data.DataStore;
 import com.bratetra.hp.airplane.entity.Enemy;
 import com.bratetra.hp.airplane.entity.Missile;
 import com.bratetra.hp.airplane.entity.WanderingEnemy;
-import com.sun.net.httpserver.HttpServer;
-import java.lang.reflect.Field;
+import com.bratetra.hp.airplane.menu.MainMenu;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -37,55 +34,36 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class StagePlayTest {
+	@Rule
+	public final GameRun.AdServerRule server = new GameRun.AdServerRule();
 	private final int lives = Settings.lives;
-	private HttpServer server;
 	private ActivityController<PlayGame> run;
 	private PlayGame game;
 
 	@Before
-	public void startServer() throws Exception {
-		server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
+	public void clearStageData() {
 		DataStore.clear(); // a new process holds no stage data; a test that leaves a stage loaded keeps it in this one
 	}
 
 	@After
-	public void stopServer() {
+	public void stop() {
 		if (run != null) run.pause().stop().destroy();
-		server.stop(0);
 		Settings.lives = lives;
 	}
 
 	/** Launches PlayGame, taps past the logo, taps the main menu's Start and returns the stage once the plane is under control. */
 	private GameScreen play() {
-		run = Robolectric.buildActivity(PlayGame.class).setup();
+		run = GameRun.mainMenu();
 		game = run.get();
-		GameRun.tap(game, 240, 400);
-		GameRun.frames(300);
 		GameRun.tap(game, 240, 465);
-		until(() -> screen() instanceof GameScreen2, 30);
-		assertNotNull(((GameScreen2) screen()).stage.findActor("labelLoading")); // the loading card
-		until(() -> screen() instanceof GameScreen, 5);
-		GameScreen g = (GameScreen) screen();
+		GameRun.until(() -> GameRun.screen() instanceof GameScreen2, 30);
+		assertNotNull(((GameScreen2) GameRun.screen()).stage.findActor("labelLoading")); // the loading card
+		GameRun.until(() -> GameRun.screen() instanceof GameScreen, 5);
+		GameScreen g = (GameScreen) GameRun.screen();
 		assertTrue(g.player.y < 100); // flies in from the bottom
-		until(() -> g.player.inPlay, 20);
+		GameRun.until(() -> g.player.inPlay, 20);
 		assertTrue(g.player.y >= 200);
 		return g;
-	}
-
-	/** Steps frames until the condition holds, at most max frames. */
-	private static void until(BooleanSupplier condition, int max) {
-		for (int i = 0; !condition.getAsBoolean(); i++) {
-			assertTrue("not within " + max + " frames", i < max);
-			GameRun.frames(33);
-		}
-	}
-
-	private static Object screen() {
-		try {
-			return GameRun.screen();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	private static boolean enemyShot() {
@@ -105,13 +83,6 @@ public class StagePlayTest {
 		List<WanderingEnemy> items = new ArrayList<>();
 		for (Actor a : GameConfig.itemGroup.getActors()) if (((WanderingEnemy) a).state == state && ((WanderingEnemy) a).isVisible()) items.add((WanderingEnemy) a);
 		return items;
-	}
-
-	/** The number a HUD counter shows. */
-	private static int hud(GameScreen g, String name) throws Exception {
-		Field value = g.stage.findActor(name).getClass().getDeclaredField("value");
-		value.setAccessible(true);
-		return value.getInt(g.stage.findActor(name));
 	}
 
 	/** A touch held two frames on a HUD button, as a finger does (a tap would also steer the plane there). */
@@ -135,11 +106,11 @@ public class StagePlayTest {
 		GameRun.drag(game, 240, 300, 300, 240, 4);
 		assertTrue(g.player.x > x + 20 && g.player.y < y - 20);
 
-		until(() -> !enemies().isEmpty(), 30);
-		until(() -> g.killCount > 0, 60);
+		GameRun.until(() -> !enemies().isEmpty(), 30);
+		GameRun.until(() -> g.killCount > 0, 60);
 		assertTrue(g.score > 0);
-		assertEquals(g.score, hud(g, "numFontScore"));
-		until(() -> items(4).size() > 0, 60); // a score item, dropped by a kill, flies to the plane
+		assertEquals(g.score, GameRun.digits(g.stage, "numFontScore"));
+		GameRun.until(() -> items(4).size() > 0, 60); // a score item, dropped by a kill, flies to the plane
 		WanderingEnemy item = items(4).get(0);
 		int kills = 0, score = 0;
 		for (int i = 0; item.isVisible(); i++) { // frame by frame, to tell the item's points from a kill's
@@ -150,21 +121,21 @@ public class StagePlayTest {
 		}
 		assertEquals(kills, g.killCount);
 		assertEquals(score + 50, g.score);
-		until(StagePlayTest::enemyShot, 100);
+		GameRun.until(StagePlayTest::enemyShot, 100);
 	}
 
 	@Test
 	public void aDoubleTapAndTheHudButtonsSpendTheSavedStock() throws Exception {
-		SharedPreferences props = RuntimeEnvironment.getApplication().getSharedPreferences(".props", 0);
+		SharedPreferences props = GameRun.prefs(".props");
 		props.edit().putInt("bombNum", 2).putInt("bombScoreNum", 1).putInt("bombTimeNum", 1).putInt("shiledNum", 1).commit();
 		GameScreen g = play();
-		assertEquals(2, hud(g, "numBombNum"));
-		assertEquals(1, hud(g, "numScoreBombNum"));
-		assertEquals(1, hud(g, "numTimeBombNum"));
-		assertEquals(1, hud(g, "numShieldNum"));
+		assertEquals(2, GameRun.digits(g.stage, "numBombNum"));
+		assertEquals(1, GameRun.digits(g.stage, "numScoreBombNum"));
+		assertEquals(1, GameRun.digits(g.stage, "numTimeBombNum"));
+		assertEquals(1, GameRun.digits(g.stage, "numShieldNum"));
 		GameRun.tap(game, 2, 300); // parks the plane at the left edge, so the boss lives on
 		GameRun.frames(330);
-		until(StagePlayTest::enemyShot, 100);
+		GameRun.until(StagePlayTest::enemyShot, 100);
 
 		GameRun.tap(game, 2, 300);
 		Map<Enemy, Integer> before = enemies();
@@ -172,25 +143,25 @@ public class StagePlayTest {
 		GameRun.tap(game, 2, 300); // the second tap within 300 ms
 		assertEquals(0, GameConfig.bulletGroup.getActors().size());
 		for (Map.Entry<Enemy, Integer> e : before.entrySet()) assertTrue(e.getKey().health <= e.getValue() - 200);
-		assertEquals(1, hud(g, "numBombNum"));
+		assertEquals(1, GameRun.digits(g.stage, "numBombNum"));
 
 		GameRun.frames(330);
 		press(46, 64); // bomb
-		assertEquals(0, hud(g, "numBombNum"));
+		assertEquals(0, GameRun.digits(g.stage, "numBombNum"));
 		GameRun.frames(330);
-		until(StagePlayTest::enemyShot, 100);
+		GameRun.until(StagePlayTest::enemyShot, 100);
 		int scoreItems = items(4).size();
 		press(46, 164); // absorb: enemy bullets turn into score items
 		assertTrue(items(4).size() > scoreItems);
-		assertEquals(0, hud(g, "numScoreBombNum"));
+		assertEquals(0, GameRun.digits(g.stage, "numScoreBombNum"));
 		GameRun.frames(330);
 		press(436, 64); // time warp
 		assertTrue(g.timeWarping);
-		assertEquals(0, hud(g, "numTimeBombNum"));
-		until(() -> !g.player.shieldOn, 300); // the shield of the fly-in lapses
+		assertEquals(0, GameRun.digits(g.stage, "numTimeBombNum"));
+		GameRun.until(() -> !g.player.shieldOn, 300); // the shield of the fly-in lapses
 		press(436, 164); // shield
 		assertTrue(g.player.shieldOn);
-		assertEquals(0, hud(g, "numShieldNum"));
+		assertEquals(0, GameRun.digits(g.stage, "numShieldNum"));
 		assertEquals(0, SaveData.bombNum + SaveData.bombScoreNum + SaveData.bombTimeNum + SaveData.shieldNum);
 		assertEquals(Map.of("coinNum", 0, "bombNum", 0, "bombScoreNum", 0, "bombTimeNum", 0, "shiledNum", 0), props.getAll());
 	}
@@ -200,9 +171,9 @@ public class StagePlayTest {
 		Settings.lives = 2; // fewer lives, for each lasts over 200 frames (the shield of its fly-in)
 		GameScreen g = play();
 		GameRun.tap(game, 2, 300);
-		until(() -> g.player.health < GameConfig.maxHealth, 400);
+		GameRun.until(() -> g.player.health < GameConfig.maxHealth, 400);
 		assertEquals(2, g.player.lives, 0);
-		until(() -> g.player.lives < 2, 200);
+		GameRun.until(() -> g.player.lives < 2, 200);
 		assertTrue(g.player.isVisible() && !g.player.inPlay); // a life left: the plane flies in again
 		parkUntilGameOver(g);
 		assertEquals(0, g.player.lives, 0);
@@ -211,19 +182,19 @@ public class StagePlayTest {
 
 		Settings.lives = 1;
 		GameRun.tap(game, 240, 505); // Retry
-		until(() -> screen() instanceof GameScreen && screen() != g, 30);
-		GameScreen again = (GameScreen) screen();
+		GameRun.until(() -> GameRun.screen() instanceof GameScreen && GameRun.screen() != g, 30);
+		GameScreen again = (GameScreen) GameRun.screen();
 		assertEquals(again.stateGame, again.state);
 		assertEquals(0, again.score);
 		assertEquals(1, again.player.lives, 0);
-		until(() -> again.player.inPlay, 30);
-		until(() -> !enemies().isEmpty(), 30); // the script runs again
+		GameRun.until(() -> again.player.inPlay, 30);
+		GameRun.until(() -> !enemies().isEmpty(), 30); // the script runs again
 
 		parkUntilGameOver(again);
 		GameRun.tap(game, 240, 370); // Quit
 		assertEquals(again.resultScreen.confirmState, again.resultScreen.state);
 		GameRun.tap(game, 80, 40); // OK
 		GameRun.frames(300);
-		assertEquals("MainMenu", screen().getClass().getSimpleName());
+		assertEquals(MainMenu.class, GameRun.screen().getClass());
 	}
 }

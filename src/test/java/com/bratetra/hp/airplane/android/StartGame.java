@@ -1,6 +1,6 @@
 package com.bratetra.hp.airplane.android;
 
-import com.sun.net.httpserver.HttpServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,9 +12,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
+	@Rule
+	public final GameRun.AdServerRule server = new GameRun.AdServerRule();
+
 	@Test
 	public void start() throws Exception {
-		HttpServer server = GameRun.startAdServer("/wallpaperMarket/PushServlet?action=");
 		System.out.println("CommonStartActivity");
 		PlayGame game = GameRun.launch();
 		System.out.println(game.getClass().getSimpleName());
@@ -22,6 +24,5 @@ public class StartGame {
 		for (int t = 0; t < Integer.getInteger("seconds", 8) * 1000; t += 100, GameRun.frames(100)) {
 			if (GameRun.screen() != shown) System.out.printf("%5.1f s  %s%n", t / 1000f, (shown = GameRun.screen()).getClass().getSimpleName());
 		}
-		server.stop(0);
 	}
 }
