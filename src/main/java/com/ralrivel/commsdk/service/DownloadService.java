@@ -38,15 +38,9 @@ public class DownloadService extends Service {
 		downloadProgress.put(position, model);
 		new Thread(new Runnable() {
 			public void run() {
-				File file = new File(AppConstants.wallpaperDir + model.getWallpaperPackageName() + ".apk");
-				try {
-					ImageFileUtils.download(model.getWallpaperServerDownloadURL(), file);
-				} catch (Exception e) {
-					file.delete();
-					e.printStackTrace();
-				} finally {
-					downloadProgress.remove(position);
-				}
+				ImageFileUtils.download(model.getWallpaperServerDownloadURL(),
+						new File(AppConstants.wallpaperDir + model.getWallpaperPackageName() + ".apk"));
+				downloadProgress.remove(position);
 			}
 		}).start();
 	}

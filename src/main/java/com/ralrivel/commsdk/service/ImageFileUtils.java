@@ -20,18 +20,23 @@ public final class ImageFileUtils {
 		return dir.getAbsolutePath() + File.separator;
 	}
 
-	/** Copies the resource at url into file. */
-	static void download(String url, File file) throws Exception {
-		InputStream in = new URL(url).openStream();
-		OutputStream out = new FileOutputStream(file);
+	/** Copies the resource at url into file; a copy that fails leaves no file. */
+	static void download(String url, File file) {
 		try {
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
+			InputStream in = new URL(url).openStream();
+			OutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				out.close();
+				in.close();
 			}
-		} finally {
-			out.close();
-			in.close();
+		} catch (Exception e) {
+			file.delete();
+			e.printStackTrace();
 		}
 	}
 }

@@ -34,13 +34,8 @@ public class OnRunDownloadService extends Service {
 						}
 						File file = new File(ImageFileUtils.getImageDir(OnRunDownloadService.this)
 								+ url.substring(url.lastIndexOf('/') + 1));
-						try {
-							if (!file.exists()) {
-								ImageFileUtils.download(url, file);
-							}
-						} catch (Exception e) {
-							file.delete();
-							e.printStackTrace();
+						if (!file.exists()) {
+							ImageFileUtils.download(url, file);
 						}
 					}
 				}

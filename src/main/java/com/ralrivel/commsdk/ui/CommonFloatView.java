@@ -208,18 +208,18 @@ public class CommonFloatView extends FrameLayout {
 																	@Override
 																	public final void onClick(View view) {
 																		hideAnimatorSet
-																		.start();
+																				.start();
 																		scaleYAnimator
 																				.addListener(new AnimatorListenerAdapter() {
 
 																							@Override
 																							public final void onAnimationStart(
-																										Animator animator) {
+																									Animator animator) {
 
 																							}
 
 																							public final void onAnimationEnd(
-																										Animator animator) {	
+																									Animator animator) {	
 																								adLayout.setVisibility(View.GONE);
 																							}
 																						});
