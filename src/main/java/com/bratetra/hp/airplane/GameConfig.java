@@ -34,17 +34,9 @@ public final class GameConfig {
 	public static String enemyDir = imageDir + "enemy/";
 	public static String bulletDir = imageDir + "bullet/";
 	public static String itemDir = imageDir + "item/";
-	/**
-	 * Number font packs pack_num01..05; Enemy's debug label reads pack_num02 from uiDir too.
-	 */
-	public static String numberDir = uiDir;
-	/**
-	 * Stage scripts "stage" + n + ".script", beside the other stage data.
-	 */
-	public static String SCRIPT_DIR = dataDir;
 
 	/**
-	 * Stage number (map, script, rank screen), persisted by AdHelper.saveRank under the "rank" key.
+	 * Persisted by AdHelper.saveRank under the "rank" key.
 	 */
 	public static byte langIndex = 1;
 
@@ -130,10 +122,7 @@ public final class GameConfig {
 	 * In-round bombs the player starts each life with.
 	 */
 	public static int startCombo;
-	/**
-	 * PlayerPlane respawns at x = 120.
-	 */
-	public static float startX = 120;
+	public static float startX;
 	/**
 	 * Height of the HUD board, set by GameHud; the player, bullets and items stay below it.
 	 */

@@ -45,7 +45,7 @@ public final class MessageOverlay {
    public final void showNumber(float x, float y) {
       this.state.paused = false;
       // A new number atlas is built on every call and is not disposed here.
-      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"), Gdx.files.internal(GameConfig.numberDir))).findRegion("num01");
+      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"), Gdx.files.internal(GameConfig.uiDir))).findRegion("num01");
       FadeNumberActor message = new FadeNumberActor("msgNumber", region);
       message.x = x;
       message.y = y;

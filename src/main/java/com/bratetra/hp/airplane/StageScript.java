@@ -25,7 +25,7 @@ public final class StageScript {
     */
    public static void loadScript(byte stageNumber) {
       // For example, stage 3 reads "stage3.script" under the script directory.
-      InputStream input = Gdx.files.internal(GameConfig.SCRIPT_DIR + "stage" + stageNumber + ".script").read();
+      InputStream input = Gdx.files.internal(GameConfig.dataDir + "stage" + stageNumber + ".script").read();
       DataInputStream data = new DataInputStream(input);
 
       try {

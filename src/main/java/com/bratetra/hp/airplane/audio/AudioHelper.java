@@ -38,7 +38,6 @@ public final class AudioHelper {
 			music.dispose();
 		}
 		music = Gdx.audio.newMusic(Gdx.files.internal(GameConfig.musicDir + name));
-		music.setVolume(volume);
 	}
 
 	public static void playMusic(boolean loop) {

@@ -74,11 +74,11 @@ public final class HelpScreen extends BaseScreen {
 		TextureAtlas.AtlasRegion bgImage = bgAtlas.findRegion("background");
 			
 		//资源分语种
-		helpAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/help"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
+		helpAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/help"), Gdx.files.internal(GameConfig.uiDir + "/en"));
 		TextureAtlas.AtlasRegion page1Image = helpAtlas.findRegion("help1");
 		TextureAtlas.AtlasRegion page2Image = helpAtlas.findRegion("help2");
 
-		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"), Gdx.files.internal(GameConfig.uiDir + "/en"));
 		TextureRegion continueButtonImage = buttonAtlas.findRegion("btnContinue");
 			
 		background = new Image(bgImage, Scaling.none, 1, "actor");

@@ -59,14 +59,14 @@ public final class HelpMenu {
 		
 		helpAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/help"), 
-				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
+				Gdx.files.internal(GameConfig.uiDir + "/" + "en"));
 		
 		TextureRegion help1Region = helpAtlas.findRegion("help1");
 		TextureRegion help2Region = helpAtlas.findRegion("help2");
 		
 		buttonAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/button"),
-				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
+				Gdx.files.internal(GameConfig.uiDir + "/" + "en"));
 		
 		TextureRegion buttonRegion = buttonAtlas.findRegion("btnContinue");
 		

@@ -44,7 +44,7 @@ public final class QuitMenu {
         tipsAtlas =		new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/menuTips"), Gdx.files.internal(GameConfig.uiDir + "en/"));
         returnLabelRegion  = tipsAtlas.findRegion("labelReturn");
 
-        buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
+        buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "/en"));
         okRegion  = buttonAtlas.findRegion("buttonOk");
         cancelRegion  = buttonAtlas.findRegion("buttonCancel");
 

@@ -130,8 +130,8 @@ public final class GameHud {
         scoreBg.x = 60;
         scoreBg.y = stage.height() - 16;
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         // Named "numFontScore" so update can find it and refresh the score each frame.
         DigitLabel numLabel = new DigitLabel(numFontRegion, 8, "numFontScore");
@@ -202,8 +202,8 @@ public final class GameHud {
         stage.addActor(imgHit);
 
 
-        TextureAtlas numFontHitAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num03"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontHitAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num03"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numHitFontRegion = numFontHitAtlas.findRegion("num03");
         DigitLabel numHitLabel = new DigitLabel(numHitFontRegion, 8, "numFontHit");
         numHitLabel.x = 5;
@@ -217,8 +217,8 @@ public final class GameHud {
         imgLifeIcon.x = 2;
         imgLifeIcon.y = stage.height() - 30;
 
-        TextureAtlas numLifeFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numLifeFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numLifeFontRegion = numLifeFontAtlas.findRegion("num01");
         DigitLabel numLabelFontLife = new DigitLabel(numLifeFontRegion, 1, "numFontLife");
 
@@ -277,8 +277,8 @@ public final class GameHud {
 
         stage.addActor(btnBomb);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombBombNum = new DigitLabel(numFontRegion, 1, "numBombNum");
 
@@ -317,8 +317,8 @@ public final class GameHud {
 
         stage.addActor(btnScore);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombLabel = new DigitLabel(numFontRegion, 1, "numScoreBombNum");
 
@@ -357,8 +357,8 @@ public final class GameHud {
 
         stage.addActor(btnTime);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombLabel = new DigitLabel(numFontRegion, 1, "numTimeBombNum");
 
@@ -396,8 +396,8 @@ public final class GameHud {
 
         stage.addActor(btnShield);
 
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num01"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num01");
         DigitLabel numBombBombNum = new DigitLabel(numFontRegion, 1, "numShieldNum");
 

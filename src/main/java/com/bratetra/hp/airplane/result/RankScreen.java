@@ -13,7 +13,6 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.GameScreen2;
 import com.bratetra.hp.airplane.audio.AudioHelper;
@@ -67,8 +66,8 @@ public final class RankScreen {
         stage.addActor(bgImg);
 
         // The number font atlas is loaded once and shared by all four digit labels.
-        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num03"),
-                Gdx.files.internal(GameConfig.numberDir));
+        TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num03"),
+                Gdx.files.internal(GameConfig.uiDir));
         AtlasRegion numFontRegion = numFontAtlas.findRegion("num03");
         DigitLabel rankNumLabel = new DigitLabel(numFontRegion, 1, "numFontRank");
 

@@ -110,17 +110,17 @@ public final class StoreScreen
 		Gdx.input.setInputProcessor(mainStage);
 
 		//loading ---------------------------------------
-		loadingAtlas	= new TextureAtlas(Gdx.files.internal(GameConfig.imageDir + "pack_loading"), Gdx.files.internal(GameConfig.imageDir));
+		loadingAtlas	= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_loading"), Gdx.files.internal(GameConfig.uiDir));
 		loadingBgRegion	= loadingAtlas.findRegion("loadingBg");
 		
 		//button ------------------------------------------
-		buttonAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.imageDir + "en/button"), Gdx.files.internal(GameConfig.imageDir + "en/"));
+		buttonAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
 		cancelRegion	= buttonAtlas.findRegion("buttonCancel");
 		okRegion		= buttonAtlas.findRegion("buttonOk");
 		freeGoldRegion	= buttonAtlas.findRegion("buttonFreeGold");
 		
 		//store ------------------------------------------
-		storeAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.imageDir + "pack_store"), Gdx.files.internal(GameConfig.imageDir));
+		storeAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_store"), Gdx.files.internal(GameConfig.uiDir));
 		
 		titleRegion		= storeAtlas.findRegion("label-title");
 		coinRegion		= storeAtlas.findRegion("coin");
@@ -180,7 +180,7 @@ public final class StoreScreen
 		imgCoin.y 			= mainStage.height() - 180 - 40;
 		mainStage.addActor(imgCoin);
 		
-		numAtlas    			= new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num05"), Gdx.files.internal(GameConfig.numberDir));
+		numAtlas    			= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num05"), Gdx.files.internal(GameConfig.uiDir));
 		TextureAtlas.AtlasRegion coinNumTr = numAtlas.findRegion("num05");
 		
 		// The label shows up to 8 digits and is kept in sync with SaveData.coinNum in renderMain.
@@ -459,7 +459,7 @@ public final class StoreScreen
 		imgStoreCoin.y 			= storeStage.height() - 180;
 		storeStage.addActor(imgStoreCoin);
 		
-		numAtlas    				= new TextureAtlas(Gdx.files.internal(GameConfig.numberDir + "pack_num05"), Gdx.files.internal(GameConfig.numberDir));
+		numAtlas    				= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num05"), Gdx.files.internal(GameConfig.uiDir));
 		TextureAtlas.AtlasRegion StoreCoinNumTr = numAtlas.findRegion("num05");
 		
 		DigitLabel StoreCoinNum 	= new DigitLabel(StoreCoinNumTr, 8, "numCoin");
@@ -606,7 +606,7 @@ public final class StoreScreen
 		//waiting
 		waitingStage = new Stage(480, 800, true);
 		// A second atlas for pack_store is loaded here for the waiting overlay.
-		TextureAtlas waitAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.imageDir + "pack_store"), Gdx.files.internal(GameConfig.imageDir));
+		TextureAtlas waitAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_store"), Gdx.files.internal(GameConfig.uiDir));
 		
 		TextureRegion winWaitRegion	= waitAtlas.findRegion("button-tipwindows");
 		TextureRegion lblWaitRegion	= waitAtlas.findRegion("label-waiting");
