@@ -492,7 +492,7 @@ public final class GameScreen extends BaseScreen {
 			case 1:
 			case 3: {
 				// The tip is shown once per run, only on level 2, at frame 100, in modes 1 and 3,
-				// while the tutorial is not done.
+				// while the game is not activated.
 				if (!Settings.activated && GameConfig.langIndex == 2 && this.frameCount == 100) {
 					if (this.tipScreen == null) {
 						this.tipScreen = new LoadingScreen(this);
