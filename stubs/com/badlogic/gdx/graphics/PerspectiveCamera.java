@@ -19,19 +19,8 @@ public class PerspectiveCamera {
 		this.viewportHeight = viewportHeight;
 	}
 
-	/** combined = projection x view (the view being a move by -position). */
+	/** Nothing is drawn, so combined is not worked out. */
 	public void update() {
-		float f = 1 / (float) Math.tan(Math.toRadians(fieldOfView / 2)), range = near - far;
-		float[] m = combined.val;
-		java.util.Arrays.fill(m, 0);
-		m[0] = f * viewportHeight / viewportWidth;
-		m[5] = f;
-		m[10] = (far + near) / range;
-		m[11] = -1;
-		m[12] = -position.x * m[0];
-		m[13] = -position.y * f;
-		m[14] = -position.z * m[10] + 2 * far * near / range;
-		m[15] = position.z;
 	}
 
 	/** The ray from the near plane through the screen pixel (y down). */

@@ -6,14 +6,11 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Reads only the image's size; fails when the image is missing or unreadable. */
+/** Reads only the image's size, to fail when the image is missing or unreadable. */
 public class Texture {
 	public enum TextureFilter {
 		Linear
 	}
-
-	final int width, height;
-	TextureFilter minFilter, magFilter;
 
 	public Texture(FileHandle file) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -24,13 +21,9 @@ public class Texture {
 			throw new RuntimeException("Couldn't load file: " + file.path(), e);
 		}
 		if (options.outWidth <= 0) throw new RuntimeException("Couldn't load file: " + file.path());
-		width = options.outWidth;
-		height = options.outHeight;
 	}
 
 	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
 	}
 
 	public void bind() {

@@ -7,31 +7,23 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
-/** Sounds and music are checked to exist and then only keep their state (music its file too); nothing is heard. */
+/** Sounds and music are checked to exist; music keeps its file, volume and whether it plays; nothing is heard. */
 final class AndroidAudio implements Audio {
 	static final class AndroidSound implements Sound {
-		float volume;
-		boolean playing, looping;
-
 		public void play(float volume) {
-			this.volume = volume;
-			playing = true;
 		}
 
 		public void loop(float volume) {
-			play(volume);
-			looping = true;
 		}
 
 		public void stop() {
-			playing = looping = false;
 		}
 	}
 
 	static final class AndroidMusic implements Music {
 		final FileHandle file;
 		float volume = 1;
-		boolean playing, looping;
+		boolean playing;
 
 		AndroidMusic(FileHandle file) {
 			this.file = file;
@@ -50,7 +42,6 @@ final class AndroidAudio implements Audio {
 		}
 
 		public void setLooping(boolean looping) {
-			this.looping = looping;
 		}
 
 		public void setVolume(float volume) {

@@ -3,22 +3,17 @@ package com.badlogic.gdx.graphics.g2d.tiled;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Loads, for each tileset image "name.png" of the map, the pack "name packfile" from the given folder. */
 public class TileAtlas {
-	final List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
-
 	public TileAtlas(TiledMap map, FileHandle inputDir) {
 		for (String image : map.tileSetImages) {
 			String name = image.substring(image.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			atlases.add(new TextureAtlas(inputDir.child((dot < 0 ? name : name.substring(0, dot)) + " packfile"), inputDir));
+			new TextureAtlas(inputDir.child((dot < 0 ? name : name.substring(0, dot)) + " packfile"), inputDir);
 		}
 	}
 
 	public void dispose() {
-		for (TextureAtlas atlas : atlases) atlas.dispose();
 	}
 }

@@ -23,8 +23,6 @@ public class Image extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		batch.draw(imageRegion, x, y, width, height);
 	}
 
 	@Override

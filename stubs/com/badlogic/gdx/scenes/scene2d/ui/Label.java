@@ -6,29 +6,18 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-/** Keeps its text; takes no touches. */
+/** Takes no touches; its text only matters to drawing. */
 public class Label extends Actor {
 	public static class LabelStyle {
-		final BitmapFont font;
-		final Color fontColor;
-
 		public LabelStyle(BitmapFont font, Color fontColor) {
-			this.font = font;
-			this.fontColor = fontColor;
 		}
 	}
 
-	final LabelStyle style;
-	CharSequence text;
-
 	public Label(CharSequence text, LabelStyle style, String name) {
 		super(name);
-		this.style = style;
-		this.text = text;
 	}
 
 	public void setText(CharSequence text) {
-		this.text = text;
 	}
 
 	@Override

@@ -7,14 +7,12 @@ import java.io.IOException;
 
 /** The widgets' look: fails when the skin file or its image is missing. */
 public class Skin {
-	final Texture texture;
-
 	public Skin(FileHandle skinFile, FileHandle textureFile) {
 		try {
 			skinFile.read().close();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-		texture = new Texture(textureFile);
+		new Texture(textureFile);
 	}
 }
