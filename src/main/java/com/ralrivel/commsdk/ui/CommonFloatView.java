@@ -163,7 +163,7 @@ public class CommonFloatView extends FrameLayout {
 																						adImage.setOnClickListener(new OnClickListener() {
 																									@Override
 																									public final void onClick(View view) {
-																										if (pushModels.get(currentIndex).getWallpaperDownloadURL().toLowerCase().contains("market://")) {
+																										if (pushModels.get(currentIndex - 1 >= 0 ? currentIndex - 1 : pushModels.size() - 1).getWallpaperDownloadURL().toLowerCase().contains("market://")) {
 																											if (currentIndex - 1 >= 0) {
 																												DownloadService.openUrl(context,
 																														pushModels
@@ -265,7 +265,7 @@ public class CommonFloatView extends FrameLayout {
 												adImage.setOnClickListener(new OnClickListener() {
 															@Override
 															public final void onClick(View view) {
-																if (pushModels.get(currentIndex).getWallpaperDownloadURL()
+																if (pushModels.get(currentIndex - 1 >= 0 ? currentIndex - 1 : pushModels.size() - 1).getWallpaperDownloadURL()
 																				.toLowerCase().contains("market://")) {
 																	if (currentIndex - 1 >= 0) {
 																		DownloadService

@@ -195,13 +195,15 @@ public class CommSdkJobsTest {
 	}
 
 	@Test
-	public void floatViewShowsTheOnlyPromoAfterItsCountdownAndOpensIt() throws Exception {
-		fetchPromos("com.example.promo.rocks", "com.example.promo.cards");
+	public void floatViewShowsAPromoAfterItsCountdownAndOpensThatOne() throws Exception {
+		fetchPromos();
+		CommonPre pre = CommonPre.getInstance(app); // the promo after the one shown has a web link
+		pre.savePushMsg(pre.getPushMsg().replace("market://details?id=com.example.promo.cards", "https://example.com/cards"));
 		Activity activity = activity();
 		CommonFloatView floatView = new CommonFloatView(activity, null);
 		activity.setContentView(floatView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		assertEquals("market://details?id=com.example.promo.stars", tapPicture(activity, floatView.adImage));
+		assertEquals("market://details?id=com.example.promo.rocks", tapPicture(activity, floatView.adImage));
 	}
 
 	@Test

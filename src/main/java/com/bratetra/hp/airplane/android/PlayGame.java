@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.MainGame;
 import com.google.example.games.basegameutils.NotificationService;
 import com.ralrivel.commsdk.service.DownloadService;
@@ -21,8 +20,8 @@ import com.ralrivel.commsdk.ui.WallpaperBanner;
  * engine's view and answers the game's host calls with the ad SDK's dialogs and banner.
  */
 public class PlayGame extends AndroidApplication implements AdCallback {
-	/** The game's own preferences file (SaveData's); NotificationService reads its prompt keys there. */
-	public static String prefsName = AdHelper.propsSuffix;
+	/** The reminder's own preferences file, where NotificationService keeps its prompt keys: AdHelper's files are cleared on each save. */
+	public static String prefsName = "prompt";
 	/** Holds the banner over the game view. */
 	private RelativeLayout adLayout;
 
@@ -33,6 +32,7 @@ public class PlayGame extends AndroidApplication implements AdCallback {
 		adLayout = new RelativeLayout(this);
 		addContentView(adLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		PushManager.getInstance(this).start2();
+		getSharedPreferences(prefsName, 0).edit().putBoolean("lock_hp_prompt", true).commit();
 		if (!NotificationService.running) startService(new Intent(this, NotificationService.class));
 	}
 

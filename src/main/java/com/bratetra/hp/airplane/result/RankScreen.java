@@ -13,8 +13,8 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 
 /**

@@ -98,7 +98,7 @@ public final class StoreScreen
 	{
 		this.game = game;
 
-		// The host is disabled only when one is present. The store also works without a host.
+		// The host's ad is hidden only when a host is present. The store also works without a host.
 		if (MainGame.androidHost != null)
 			MainGame.androidHost.setAdVisible(false);
 				

@@ -81,7 +81,7 @@ public final class GameRun {
 	}
 
 	/** Launches the app as Android does: the launcher CommonStartActivity, then what it starts as it closes (RU_MAIN, PlayGame). */
-	static PlayGame launch() throws Exception {
+	public static PlayGame launch() throws Exception {
 		ActivityController<CommonStartActivity> start = Robolectric.buildActivity(CommonStartActivity.class).setup();
 		while (!start.get().isFinishing()) frames(100);
 		start.pause().stop().destroy();

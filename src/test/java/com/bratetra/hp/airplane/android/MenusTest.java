@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Options, help, the pause menu, the store and the control types, through PlayGame (issue 8). */
+/** Options, help, the pause menu, the store and the control types, through PlayGame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class MenusTest {

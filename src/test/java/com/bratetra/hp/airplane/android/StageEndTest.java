@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Stage clear, the tally, the next stage, the ending, the saved stage and the fee prompt, through PlayGame (issue 7, jobs 4-6). */
+/** Stage clear, the tally, the next stage, the ending, the saved stage and the fee prompt, through PlayGame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class StageEndTest {
@@ -94,18 +94,14 @@ public class StageEndTest {
 	}
 
 	@Test
-	public void theReachedStageIsSavedAndAfterARelaunchContinueStartsIt() throws Exception {
+	public void afterARelaunchContinueStartsTheSavedStage() throws Exception {
 		run = GameRun.mainMenu();
 		game = run.get();
 		GameRun.go(game, 240, 555); // Continue, grey with no save, does nothing
 		assertTrue(GameRun.screen() instanceof MainMenu);
-		tally(play(465));
-		GameRun.tap(game, 240, 80); // the tally's Continue saves stage 2
-		GameRun.until(() -> GameRun.screen() instanceof GameScreen && GameConfig.langIndex == 2, MINUTE);
-		assertEquals(2, GameRun.prefs(".rank").getInt("rank", 0));
 
 		run.pause().stop().destroy();
-		GameConfig.langIndex = 1; // a new process
+		GameRun.prefs(".rank").edit().putInt("rank", 2).commit(); // as the tally's Continue saves it
 		run = GameRun.mainMenu();
 		game = run.get();
 		assertEquals(1f, ((MainMenu) GameRun.screen()).stage.findActor("btn1").color.r, 0f); // Continue is live

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Stage 1 from the main menu's Start: play, skills and game over, through PlayGame (issue 7). */
+/** Stage 1 from the main menu's Start: play, skills and game over, through PlayGame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bratetra.hp.airplane")
 public class StagePlayTest {

@@ -3,13 +3,14 @@ package com.google.gson.internal.bind;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import java.sql.Date;
 import java.sql.Time;
 import org.junit.Test;
 
 public class SqlDateTimeTest {
-	private final Gson gson = new Gson();
+	private final Gson gson = new GsonBuilder().registerTypeAdapterFactory(k.FACTORY).create(); // the project's Time adapter
 
 	@Test
 	public void sqlDateAndTimeRoundTrip() {
