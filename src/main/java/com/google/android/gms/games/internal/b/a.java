@@ -9,15 +9,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class a {
 
-    private HashMap<String, AtomicInteger> b;
-    Object a;
+    private HashMap<String, AtomicInteger> b = new HashMap<>();
+    Object a = new Object();
 
     /**
      * Clears every counter while holding the lock, so no other holder of the lock sees a partly
      * cleared map.
      */
     public final void a() {
-        // The lock field must be set before this runs, or synchronizing on null throws.
         synchronized (a) {
             // Each entry's count is read but not used before the map is cleared.
             for (Map.Entry<String, AtomicInteger> entry : b.entrySet()) {
