@@ -1163,6 +1163,9 @@ public final class GameScreen extends BaseScreen {
 		DataStore.clear();
 		this.popups.dispose();
 		this.readyScreen.clearRegions();
+		if (this.resultScreen != null) {
+			this.resultScreen.dispose();
+		}
 		this.menuScreen.dispose();
 		this.mapRenderer.dispose();
 		this.tileAtlas.dispose();

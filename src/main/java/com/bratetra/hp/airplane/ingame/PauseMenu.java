@@ -24,6 +24,7 @@ public final class PauseMenu {
 	public final byte resumeState = 0;
 	public final byte confirmState = 1;
 	private ConfirmDialog dialog;
+	private TextureAtlas background_atlas, button_atlas;
 
 	/**
 	 * Building the menu loads two atlases, stops the current music, starts the non-looping
@@ -32,10 +33,10 @@ public final class PauseMenu {
 	public PauseMenu(GameScreen parent) {
 		game = parent;		
 
-		TextureAtlas background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
+		background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
 				Gdx.files.internal(GameConfig.uiDir)); //$NON-NLS-1$
 		TextureAtlas.AtlasRegion bgImage = background_atlas.findRegion("pauseBg");
-		TextureAtlas	button_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"),
+		button_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/button"),
 				Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
 		TextureRegion buttonRetry = button_atlas.findRegion("buttonRetry");
 		TextureRegion quitTexture = button_atlas.findRegion("buttonQuit");
@@ -116,5 +117,11 @@ public final class PauseMenu {
 			dialog.stage.draw(); dialog.stage.act(Gdx.graphics.getDeltaTime());
 		break;
 		}
+	}
+
+	/** Frees the menu's two atlases; GameScreen calls it as it releases its panels. */
+	public final void dispose() {
+		background_atlas.dispose();
+		button_atlas.dispose();
 	}
 }

@@ -41,7 +41,7 @@ public final class HelpScreen extends BaseScreen {
 	TextureAtlas helpAtlas;
 	TextureAtlas buttonAtlas;
 	
-	int counter=0;
+	static int counter=0;
 	
 
 	/**
@@ -59,8 +59,7 @@ public final class HelpScreen extends BaseScreen {
 		
 		//显示广告
 		counter++;
-		// With bulletType set to 1 the ad shows on every finish; counter is an instance field, so each
-		// new HelpScreen starts again at zero.
+		// counter is kept across HelpScreens, so the ad shows on every Settings.bulletType-th finish.
 		if(counter==Settings.bulletType)
         {
         	if(MainGame.androidHost!=null)
@@ -119,9 +118,6 @@ public final class HelpScreen extends BaseScreen {
 		continueButton.y = 20;
 		
 		setState(stateFirst);
-		// bgAtlas is disposed right after finish while background still uses its region, and
-		// pause() disposes it again.
-		bgAtlas.dispose();
 	}
 
 	private void setState(final byte state) {

@@ -35,7 +35,7 @@ public final class MainMenu extends BaseScreen {
 	public final byte stateMore = 4;
 	public final byte stateQuit = 5;
 
-	private TextureAtlas menuAtlas;
+	private TextureAtlas menuAtlas, bgAtlas;
 	public TextureRegion bgRegion;
 	public TextureRegion titleRegion;
 	public TextureRegion continueRegion;
@@ -96,11 +96,9 @@ public final class MainMenu extends BaseScreen {
 		buttonSound = AudioHelper.loadSound("click.ogg");
 		clickSound = AudioHelper.loadSound("click2.ogg");
 
-		// menuAtlas is reassigned below, so only the second atlas is disposed through this field;
-		// bgRegion's texture stays referenced.
-		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"),  //获得纹理集
+		bgAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"),  //获得纹理集
 				Gdx.files.internal(GameConfig.uiDir));
-		bgRegion = menuAtlas.findRegion("background");
+		bgRegion = bgAtlas.findRegion("background");
 		
 		//资源分语种
 		menuAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en" + "/mainMenu"), Gdx.files.internal(GameConfig.uiDir + "en" + "/"));
@@ -263,14 +261,8 @@ public final class MainMenu extends BaseScreen {
 
 	@Override
 	public void pause() {
-		// These regions come from menuAtlas, so their textures are disposed here and may be
-		// disposed again by menuAtlas.dispose().
-		this.continueRegion.getTexture().dispose();
-		this.startRegion.getTexture().dispose();
-		this.optionRegion.getTexture().dispose();
-		this.helpRegion.getTexture().dispose();
-		this.quitRegion.getTexture().dispose();
-		this.moreRegion.getTexture().dispose();
+		// The button regions come from menuAtlas, so its dispose frees their textures.
+		this.bgAtlas.dispose();
 		this.menuAtlas.dispose();
 	}
 

@@ -33,7 +33,8 @@ public final class OptionsScreen extends BaseScreen
 	int topY = 590;
 	int leftX = 70;
 	int rowHeight = 200;
-	int adCounter = 0;
+	static int adCounter = 0;
+	TextureAtlas bgAtlas, buttonAtlas, iconAtlas;
 	public OptionsScreen(AirplaneGame game)
 	{
 		super(new Stage(480, 800, true), game, new InputController());
@@ -75,6 +76,9 @@ public final class OptionsScreen extends BaseScreen
 
 	@Override
 	public final void pause() {
+		bgAtlas.dispose();
+		buttonAtlas.dispose();
+		iconAtlas.dispose();
 	}
 
 	@Override
@@ -106,9 +110,10 @@ public final class OptionsScreen extends BaseScreen
 		// appears when finish() is called.
 		clickSound = AudioHelper.loadSound("click3.ogg");
 		
-		TextureRegion bgRegion = new TextureAtlas(
+		bgAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "pack_background"), 
-				Gdx.files.internal(GameConfig.uiDir)).findRegion("background");
+				Gdx.files.internal(GameConfig.uiDir));
+		TextureRegion bgRegion = bgAtlas.findRegion("background");
 		
 		Image image = new Image(bgRegion, Scaling.none, 1,
 				"bg");
@@ -122,9 +127,10 @@ public final class OptionsScreen extends BaseScreen
 		// Add our image to the stage.
 		stage.addActor(image);
 		
-		TextureRegion region = new TextureAtlas(
+		buttonAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/button"), 				
-				Gdx.files.internal(GameConfig.uiDir + "en/")).findRegion("buttonCancel");
+				Gdx.files.internal(GameConfig.uiDir + "en/"));
+		TextureRegion region = buttonAtlas.findRegion("buttonCancel");
 		
 		final Image resumeImage = new Image(region, Scaling.none, 1,
 				"btnCancel")
@@ -146,7 +152,7 @@ public final class OptionsScreen extends BaseScreen
 		resumeImage.y = 20;
 		stage.addActor(resumeImage);
 		
-		TextureAtlas iconAtlas = new TextureAtlas(
+		iconAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/option"), 
 				Gdx.files.internal(GameConfig.uiDir + "en/"));
 		

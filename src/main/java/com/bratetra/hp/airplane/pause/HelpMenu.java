@@ -18,10 +18,10 @@ public final class HelpMenu {
 	private final byte stateHelp2 = 1;
 	private final byte stateBack = 2;
 	/**
-	 * The counter is per instance and starts at 0 each time, so the interstitial fires only when
-	 * Settings.bulletType is 1.
+	 * Counts the openings of every help menu, so the interstitial fires on every
+	 * Settings.bulletType-th one.
 	 */
-	int frameCounter = 0;
+	static int frameCounter = 0;
 	private Stage stage;
 	private PauseMenu pauseMenu;
 
@@ -172,5 +172,6 @@ public final class HelpMenu {
 		backgroundAtlas.dispose();
 		helpAtlas.dispose();
 		buttonAtlas.dispose();
+		stage.dispose();
 	}
 }

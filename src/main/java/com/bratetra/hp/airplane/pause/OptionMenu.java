@@ -20,7 +20,7 @@ import com.bratetra.hp.airplane.audio.AudioHelper;
  * goBack hands input back to the parent's stage.
  */
 public final class OptionMenu {
-    TextureAtlas atlas;
+    TextureAtlas atlas, backgroundAtlas, buttonAtlas;
     private Stage stage;
     private Sound clickSound;
     private PauseMenu parent;
@@ -28,7 +28,7 @@ public final class OptionMenu {
     int baseY = 590;
     int baseX = 70;
     int rowHeight = 200;
-    int showCount = 0;
+    static int showCount = 0;
 
     public OptionMenu(PauseMenu parent) {
         this.parent = parent;
@@ -42,8 +42,8 @@ public final class OptionMenu {
 
         if (MainGame.androidHost != null)
             MainGame.androidHost.setAdVisible(false);
-        // The interstitial is shown only when the counter equals Settings.bulletType, and the
-        // counter then restarts at 0.
+        // The interstitial is shown only when the counter, kept across menus, equals
+        // Settings.bulletType, and the counter then restarts at 0.
         showCount++;
         if (showCount == Settings.bulletType) {
             if (MainGame.androidHost != null)
@@ -54,8 +54,8 @@ public final class OptionMenu {
         // Sounds:
         clickSound = AudioHelper.loadSound("click3.ogg");
 
-        atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"), Gdx.files.internal(GameConfig.uiDir));
-        final TextureAtlas.AtlasRegion backgroundRegion = atlas.findRegion("background");
+        backgroundAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"), Gdx.files.internal(GameConfig.uiDir));
+        final TextureAtlas.AtlasRegion backgroundRegion = backgroundAtlas.findRegion("background");
         Image backgroundActor = new Image(backgroundRegion, Scaling.none, 1, "bg");
         backgroundActor.x = 0;
         backgroundActor.y = 0;
@@ -63,10 +63,8 @@ public final class OptionMenu {
         backgroundActor.color.set(0.5F, 0.5F, 0.5F, 1);
         stage.addActor(backgroundActor);
 
-        // From here the atlas field holds the button atlas. After the next load it holds the
-        // option atlas, which is the one goBack disposes.
-        atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
-        final TextureAtlas.AtlasRegion okRegion = atlas.findRegion("buttonCancel");
+        buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
+        final TextureAtlas.AtlasRegion okRegion = buttonAtlas.findRegion("buttonCancel");
         // touchDown returns false, so the touch is not reported as handled.
         Image okButton = new Image(okRegion, Scaling.none, 1, "btnCancel") {
             @Override
@@ -254,8 +252,8 @@ public final class OptionMenu {
     }
 
     /**
-     * Config is saved before leaving, so the chosen options persist. Only the atlas the field
-     * holds at this point is disposed.
+     * Config is saved before leaving, so the chosen options persist. The stage and its three
+     * atlases are disposed.
      */
     public void goBack() {
         AdHelper.saveConfig();
@@ -264,6 +262,9 @@ public final class OptionMenu {
         Gdx.input.setInputProcessor(parent.stage);
         AudioHelper.playSound(clickSound);
         atlas.dispose();
+        backgroundAtlas.dispose();
+        buttonAtlas.dispose();
+        stage.dispose();
     }
 
 }

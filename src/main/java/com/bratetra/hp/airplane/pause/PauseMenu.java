@@ -27,6 +27,7 @@ public final class PauseMenu {
 	private OptionMenu optionMenu;
 	private HelpMenu helpMenu;
 	private QuitMenu quitMenu;
+	private TextureAtlas backgroundAtlas, buttonAtlas;
 	private TextureRegion background;
 	private TextureRegion resumeRegion;
 	private TextureRegion optionRegion;
@@ -39,16 +40,17 @@ public final class PauseMenu {
 		// Shows the ad view while paused; HelpMenu hides it again when opened.
 		if(MainGame.androidHost != null)
 			MainGame.androidHost.setAdVisible(true);
-		background = new TextureAtlas(
+		backgroundAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
-				Gdx.files.internal(GameConfig.uiDir)).findRegion("pauseBg");
+				Gdx.files.internal(GameConfig.uiDir));
+		background = backgroundAtlas.findRegion("pauseBg");
 
-		TextureAtlas ta = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir	+ "en/button"), 
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir	+ "en/button"), 
 				Gdx.files.internal(GameConfig.uiDir + "en/"));
-		resumeRegion = ta.findRegion("buttonResume");
-		optionRegion = ta.findRegion("buttonOption");
-		helpRegion = ta.findRegion("buttonHelp");
-		quitRegion = ta.findRegion("buttonQuit");
+		resumeRegion = buttonAtlas.findRegion("buttonResume");
+		optionRegion = buttonAtlas.findRegion("buttonOption");
+		helpRegion = buttonAtlas.findRegion("buttonHelp");
+		quitRegion = buttonAtlas.findRegion("buttonQuit");
 
 		stage = new Stage(480, 800, true);
 
@@ -182,5 +184,7 @@ public final class PauseMenu {
 		optionRegion = null;
 		helpRegion = null;
 		quitRegion = null;
+		backgroundAtlas.dispose();
+		buttonAtlas.dispose();
 	}
 }

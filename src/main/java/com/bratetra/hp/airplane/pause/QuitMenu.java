@@ -18,6 +18,7 @@ public final class QuitMenu {
 
     private GameScreen game;
     private Stage stage;
+    private TextureAtlas backgroundAtlas;
     private TextureAtlas tipsAtlas;
     private TextureAtlas buttonAtlas;
     private TextureRegion backgroundRegion;
@@ -36,10 +37,8 @@ public final class QuitMenu {
         Gdx.input.setInputProcessor(stage);
 
         // Loading the texture atlases and regions:
-        tipsAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"), Gdx.files.internal(GameConfig.uiDir));
-        // The region is taken before tipsAtlas is reassigned. After that, only the menuTips atlas
-        // is reachable through the field.
-        backgroundRegion = tipsAtlas.findRegion("background");
+        backgroundAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_background"), Gdx.files.internal(GameConfig.uiDir));
+        backgroundRegion = backgroundAtlas.findRegion("background");
 
         tipsAtlas =		new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/menuTips"), Gdx.files.internal(GameConfig.uiDir + "en/"));
         returnLabelRegion  = tipsAtlas.findRegion("labelReturn");
@@ -104,6 +103,7 @@ public final class QuitMenu {
      * Regions from these atlases must not be drawn after this call.
      */
     private void disposeAtlases() {
+        backgroundAtlas.dispose();
         tipsAtlas.dispose();
         buttonAtlas.dispose();
     }

@@ -14,6 +14,7 @@ import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import com.bratetra.hp.airplane.menu.OptionsScreen;
 import com.bratetra.hp.airplane.result.StoreScreen;
+import com.ralrivel.commsdk.ui.AdDialog;
 import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Options, help, the pause menu, the store and the control types, through PlayGame. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,11 @@ public class MenusTest {
 		GameRun.go(game, 240, 465);
 		GameRun.frames(600);
 		return (GameScreen) GameRun.screen();
+	}
+
+	/** The interstitials shown so far. */
+	private static long ads() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdDialog).count();
 	}
 
 	@Test
@@ -72,6 +79,7 @@ public class MenusTest {
 	@Test
 	public void helpTurnsItsPageThenReturnsAndBackReturnsToo() throws Exception {
 		PlayGame game = GameRun.mainMenu().get();
+		long ads = ads();
 		GameRun.go(game, 240, 285); // Help
 		BaseScreen help = (BaseScreen) GameRun.screen();
 		assertSame(GameRun.field(help.getClass(), help, "page1"), help.stage.getActors().get(0));
@@ -79,10 +87,13 @@ public class MenusTest {
 		assertSame(GameRun.field(help.getClass(), help, "page2"), help.stage.getActors().get(0));
 		GameRun.go(game, 240, 50);
 		assertEquals(MainMenu.class, GameRun.screen().getClass());
-		GameRun.go(game, 240, 285);
-		GameRun.key(game, KeyEvent.KEYCODE_BACK);
-		GameRun.frames(450);
-		assertEquals(MainMenu.class, GameRun.screen().getClass());
+		for (int i = 0; i < 3; i++) { // four openings in all: one interstitial at the ad interval (Settings.bulletType 4)
+			GameRun.go(game, 240, 285);
+			GameRun.key(game, KeyEvent.KEYCODE_BACK);
+			GameRun.frames(450);
+			assertEquals(MainMenu.class, GameRun.screen().getClass());
+		}
+		assertEquals(ads + 1, ads());
 	}
 
 	@Test
@@ -114,6 +125,18 @@ public class MenusTest {
 		assertEquals(g.readyScreen.stateHelp, g.readyScreen.state);
 		GameRun.tap(game, 240, 50);
 		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
+		long ads = ads();
+		for (int i = 0; i < 4; i++) { // one interstitial in any four openings (Settings.bulletType 4)
+			GameRun.tap(game, 240, 435);
+			GameRun.tap(game, 240, 50);
+		}
+		assertEquals(ads + 1, ads());
+		for (int i = 0; i < 4; i++) {
+			GameRun.tap(game, 240, 335);
+			GameRun.tap(game, 240, 50);
+			GameRun.tap(game, 240, 50);
+		}
+		assertEquals(ads + 2, ads());
 		GameRun.tap(game, 240, 235); // Quit
 		assertEquals(g.readyScreen.stateQuit, g.readyScreen.state);
 		GameRun.tap(game, 400, 50); // Cancel
