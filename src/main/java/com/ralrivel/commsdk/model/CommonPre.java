@@ -220,7 +220,7 @@ public class CommonPre {
 		List<PushModel> fullScreenModelList = new ArrayList<PushModel>();
 		
 		if(getPushMessage() != null){
-			List<PushModel> source = getPushMessage().getWallpaperModelList();
+			List<PushModel> source = getPushMessage().getPushModelFullScreenShowPicList();
 			List<String> intList = getInstalledList();
 			if(source != null){
 				for(int i=0; i<source.size();i++){

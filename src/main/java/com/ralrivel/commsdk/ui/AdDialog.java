@@ -145,8 +145,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 	}
 
 	/**
-	 * Adds entries with a non-empty APK name to wallpaperModels as a side effect, but returns a
-	 * full unfiltered copy of the list.
+	 * Adds entries with a non-empty APK name to wallpaperModels and returns that list.
 	 */
 	private List<PushModel> filterModels(List<PushModel> list) {
 		ArrayList<PushModel> arraylist = new ArrayList<PushModel>();
@@ -155,7 +154,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 			if (!TextUtils.isEmpty(((PushModel) arraylist.get(i)).getWallpaperApkName()))
 				wallpaperModels.add(arraylist.get(i));
 
-		return arraylist;
+		return wallpaperModels;
 	}
 
 	/**
@@ -189,7 +188,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 	public void onClick(View view) {
 		if (view.getId() == ResourceUtil.getResourceId(context, "id", "close")) dismissWithAnimation();
 		// A tap on the ad does nothing while downloadUrl is empty.
-		if (view.getId() == ResourceUtil.getResourceId(context, "id", "adimg") && !downloadUrl.equals("")) {
+		if (view.getId() == ResourceUtil.getResourceId(context, "id", "adimg") && !TextUtils.isEmpty(downloadUrl)) {
 			String s = downloadUrl;
 			Intent searchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=dummy"));
 			List resInfo = context.getPackageManager().queryIntentActivities(searchIntent, 0);

@@ -108,7 +108,7 @@ public class CommonFloatView extends FrameLayout {
 						countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 						m2 = countdownAnimator;
 						animatorSet.playTogether(m1, m2);
-						countdownAnimator.start();
+						animatorSet.start();
 
 						countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -126,7 +126,7 @@ public class CommonFloatView extends FrameLayout {
 								countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								m2 = countdownAnimator;
 								animatorSet.playTogether(m1, m2);
-								countdownAnimator.start();
+								animatorSet.start();
 								countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
 									@Override
@@ -143,7 +143,7 @@ public class CommonFloatView extends FrameLayout {
 										countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										m2 = countdownAnimator;
 										animatorSet.playTogether(m1, m2);
-										countdownAnimator.start();
+										animatorSet.start();
 										countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
 													@Override

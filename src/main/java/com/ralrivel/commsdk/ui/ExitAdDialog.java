@@ -175,7 +175,7 @@ public final class ExitAdDialog extends Dialog implements View.OnClickListener
 	            wallpaperModels.add(all.get(i));
 	        }
 	    }
-	    return all;
+	    return wallpaperModels;
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public final class ExitAdDialog extends Dialog implements View.OnClickListener
 		}
 		if (v.getId() == ResourceUtil.getResourceId(context, "id", "fullbanner"))
         {
-            if (!bannerUrl.equals("")) {
+            if (!TextUtils.isEmpty(bannerUrl)) {
                 String str = bannerUrl;
                 
                     // Prefer an installed market app whose package name contains "android"

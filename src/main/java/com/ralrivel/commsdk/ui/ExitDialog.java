@@ -132,10 +132,9 @@ android.view.View.OnClickListener {
 
         topCount = 0;
 
-        // There are at most three top models, because the slot arrays have length 3. A fourth
-        // would index past them.
+        // At most three top models are shown, because the slot arrays have length 3.
         if (topModels.size() != 0) {
-            for (int i = 0; i < topModels.size(); i++) {
+            for (int i = 0; i < topModels.size() && topCount < 3; i++) {
                 bindItem(topCount, topCount, topModels);
                 topCount++;
             }
@@ -243,7 +242,7 @@ android.view.View.OnClickListener {
                                     ResourceUtil.getResourceId(context,
                                             "string",
                                             "wallpaperMarket_sdNoExsist")),
-                            1500).show();
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
                 listener.onDownload(id, pushModel);

@@ -180,8 +180,8 @@ public final class SplashDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Returns a copy of the input list, which the caller assigns to validModels. Models with a
-     * non-empty apk name are appended to the current validModels list.
+     * Appends the models with a non-empty apk name to the current validModels list and returns
+     * that list.
      */
     private List<PushModel> filterWithApk(List<PushModel> models) {
         List<PushModel> datas = new ArrayList<PushModel>();
@@ -193,7 +193,7 @@ public final class SplashDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        return datas;
+        return validModels;
     }
 
     public interface SplashListener {
@@ -220,7 +220,7 @@ public final class SplashDialog extends Dialog implements View.OnClickListener {
                 "fullimg")) {
             // clicked is set even when there is no download URL.
             clicked = true;
-            if (!downloadUrl.equals("")) {
+            if (!TextUtils.isEmpty(downloadUrl)) {
                 String url = downloadUrl;
                 ComponentName componentName = null;
                 // Look for a market handler whose package name contains "android"

@@ -200,7 +200,7 @@ public final class WallpaperBanner {
             @Override
             public void onClick(final View v) {
                 // downloadUrl is read at click time. An empty string makes the click do nothing.
-                if (!downloadUrl.equals("")) {
+                if (!TextUtils.isEmpty(downloadUrl)) {
                     Util.installApk(context, downloadUrl);
                 }
             }
@@ -208,8 +208,8 @@ public final class WallpaperBanner {
     }
 
     /**
-     * Returns a copy of the input list, and the caller assigns it to validModels. Models with a
-     * non-empty apk name are also appended to the current validModels list.
+     * Appends the models with a non-empty apk name to the current validModels list and returns
+     * that list.
      */
     private List<PushModel> filterWithApk(List<PushModel> models) {
         List<PushModel> datas = new ArrayList<PushModel>();
@@ -221,7 +221,7 @@ public final class WallpaperBanner {
             }
         }
 
-        return datas;
+        return validModels;
     }
 
     public View getRootView() {

@@ -32,11 +32,15 @@ public final class BitmapLoader {
 		opts.inSampleSize = calculateSampleSize(opts, screenSize, screenRect.width() * screenRect.height());
 		opts.inJustDecodeBounds = false;
 
-		Bitmap result = BitmapFactory.decodeStream(is, null, opts);
+		Bitmap result;
 		try {
-			is.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			result = BitmapFactory.decodeStream(is, null, opts);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return result;

@@ -48,7 +48,7 @@ public final class CommonUtil {
         File file = new File(dir);
         if (file.isDirectory()) {
             String[] filelist = file.list();
-            for (int i = 0; i < filelist.length; i++) {
+            for (int i = 0; filelist != null && i < filelist.length; i++) {
                 File readfile = new File(dir + "/" + filelist[i]);
                 if (!readfile.isDirectory()) {
                     if (fileName.equals(readfile.getName())) {

@@ -41,7 +41,7 @@ public final class ResourceUtil
 		try {
 			PackageManager pm = context.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), 128);
-			if (appInfo != null) {
+			if (appInfo != null && appInfo.metaData != null) {
 				value = appInfo.metaData.getString(name);
 				TextUtils.isEmpty(value);
 			}

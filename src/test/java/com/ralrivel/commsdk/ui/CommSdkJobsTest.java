@@ -26,6 +26,7 @@ import com.ralrivel.commsdk.util.ResourceUtil;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +103,7 @@ public class CommSdkJobsTest {
 		CommonPre pre = CommonPre.getInstance(app);
 		assertEquals("GM Airplane", pre.getPushMessage().getPushMarketSign() + " " + pre.getPushMessage().getPushSoftName());
 		assertEquals("Cards Stars", names(pre.getPushModelList()));
+		assertTrue(pre.getFullScreenModelList().get(0).getWallpaperFullScreenShowPic().endsWith("/img/stars.png"));
 		assertEquals(OnRunDownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
@@ -135,6 +137,33 @@ public class CommSdkJobsTest {
 		assertEquals("market://details?id=com.example.promo.rocks", tapPicture(activity, dialog.findViewById(R.id.adimg)));
 		dialog.findViewById(R.id.close).performClick();
 		await(() -> !dialog.isShowing());
+	}
+
+	@Test
+	public void dialogsAndBannerSkipPromosWithoutAPicture() throws Exception {
+		fetchPromos();
+		CommonPre pre = CommonPre.getInstance(app); // the first promo, Rocks, has no picture
+		pre.savePushMsg(pre.getPushMsg().replaceFirst("\"wallpaperApkName\": \"[^\"]*\", ", ""));
+		Activity activity = activity();
+		AdDialog ad = new AdDialog(activity);
+		ad.show();
+		assertEquals("market://details?id=com.example.promo.cards", tapPicture(activity, ad.findViewById(R.id.adimg)));
+		ExitAdDialog exit = new ExitAdDialog(activity);
+		exit.show();
+		await(() -> exit.findViewById(R.id.img).getBackground() instanceof BitmapDrawable);
+		exit.findViewById(R.id.fullbanner).performClick();
+		assertEquals("market://details?id=com.example.promo.stars", nextUrl(activity));
+		SplashDialog splash = new SplashDialog(activity);
+		splash.show();
+		assertEquals("market://details?id=com.example.promo.cards", tapPicture(activity, splash.findViewById(R.id.fullimg)));
+		assertEquals("Cards", ((TextView) new WallpaperBanner(activity).getRootView().findViewById(R.id.title)).getText().toString());
+
+		pre.savePushMsg(pre.getPushMsg().replaceAll("\"wallpaperApkName\": \"[^\"]*\", ", "")); // no promo has one: taps open nothing
+		new AdDialog(activity).findViewById(R.id.adimg).performClick();
+		new ExitAdDialog(activity).findViewById(R.id.fullbanner).performClick();
+		new SplashDialog(activity).findViewById(R.id.fullimg).performClick();
+		new WallpaperBanner(activity).getRootView().performClick();
+		assertEquals(null, nextUrl(activity));
 	}
 
 	@Test
@@ -216,5 +245,17 @@ public class CommSdkJobsTest {
 		assertEquals("Cards", ((TextView) dialog.rootView.findViewById(ResourceUtil.getResourceId(end, "id", "tv_name1"))).getText().toString());
 		dialog.rootView.findViewById(R.id.yes).performClick();
 		assertTrue(end.isFinishing());
+	}
+
+	@Test
+	public void exitDialogShowsTheFirstThreeOfMorePinnedPromos() throws Exception {
+		fetchPromos();
+		List<PushModel> pinned = CommonPre.getInstance(app).getPushModelList();
+		pinned.addAll(CommonPre.getInstance(app).getPushModelList());
+		for (PushModel model : pinned) {
+			model.setTopLock("1");
+		}
+		ExitDialog dialog = new ExitDialog(activity(), pinned);
+		assertEquals("Stars", ((TextView) dialog.rootView.findViewById(ResourceUtil.getResourceId(app, "id", "tv_name3"))).getText().toString());
 	}
 }
