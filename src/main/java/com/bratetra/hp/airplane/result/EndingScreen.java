@@ -19,11 +19,12 @@ import com.bratetra.hp.airplane.menu.MainMenu;
 
 /**
  * Plays the ending as a chain of steps 0 to 4. Steps 0, 2 and 4 wait on the frame counter in
- * dispose2; steps 1 and 3 move on when their fades finish.
+ * dispose2; steps 1 and 3 move on when their fades finish; step 5 waits out the fade to the menu.
  */
 public final class EndingScreen extends BaseScreen  {
 	
 	private int step;
+	private TextureAtlas atlas;
 	private Image endingImage1;
 	private Image endingImage2;
 	private Image storyLine1;
@@ -41,7 +42,7 @@ public final class EndingScreen extends BaseScreen  {
 	public void finish() {
 
 		
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_final"),
+		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_final"),
 				Gdx.files.internal(GameConfig.uiDir));
 		TextureAtlas.AtlasRegion region = atlas.findRegion("ending1");
 		endingImage1 = new Image(region, Scaling.none, 1, "imgEnding1");
@@ -164,7 +165,8 @@ public final class EndingScreen extends BaseScreen  {
 	
 	@Override
 	public void pause() {
-		
+		// The game calls this as it leaves the screen or ends, when the atlas is no longer drawn.
+		atlas.dispose();
 	}
 
 	@Override
@@ -193,11 +195,11 @@ public final class EndingScreen extends BaseScreen  {
 		case 4:
 			if( timer > 200 )
 			{
-				// This step does not change step, so the transition call repeats on every later
-				// frame until the screen changes.
+				// Step 5 has no case, so the transition starts once and no later frame repeats it.
 				AudioHelper.stopMusic();
 				AudioHelper.loadMusic("title.ogg");
 				transitionTo(new MainMenu(getGame()), FadeOut.$(0.2f));
+				setStep(5);
 			}
 			break;
 			default: break;

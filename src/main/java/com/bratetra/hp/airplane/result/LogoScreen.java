@@ -47,14 +47,14 @@ public final class LogoScreen extends BaseScreen {
 	public void dispose2() {
 		
 		// The flag makes sure only one transition is started; a touch in the same frame the time
-		// runs out can still start two.
+		// runs out wins over the timeout.
 		if(!transitioning){
 			
 			if (Gdx.input.justTouched()) {
 				transitionTo(new MainMenu(getGame()), FadeOut.$(0.00f));
 				transitioning = true;
 			}
-			if(System.currentTimeMillis() - startTime >=2500){			
+			else if(System.currentTimeMillis() - startTime >=2500){			
 				transitionTo(new MainMenu(getGame()), FadeOut.$(1.5f));
 				transitioning = true;
 			}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
@@ -14,6 +15,7 @@ import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import com.bratetra.hp.airplane.result.EndingScreen;
 import com.bratetra.hp.airplane.result.RankScreen;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,10 +89,12 @@ public class StageEndTest {
 
 		GameRun.tap(game, 240, 80);
 		GameRun.until(() -> GameRun.screen() instanceof EndingScreen, MINUTE);
+		EndingScreen ending = (EndingScreen) GameRun.screen();
 		GameRun.until(() -> GameRun.screen() instanceof MainMenu, MINUTE);
 		Object menu = GameRun.screen();
 		GameRun.frames(1000);
 		assertSame(menu, GameRun.screen()); // one return, not one per frame of the ending's last step
+		assertEquals(0, ((List<?>) GameRun.field(Actor.class, ending.stage.getRoot(), "actions")).size()); // no further fade to a menu left started
 	}
 
 	@Test
