@@ -7,4 +7,6 @@ public interface Sound {
 	void loop(float volume);
 
 	void stop();
+
+	void dispose();
 }

@@ -18,6 +18,9 @@ final class AndroidAudio implements Audio {
 
 		public void stop() {
 		}
+
+		public void dispose() {
+		}
 	}
 
 	static final class AndroidMusic implements Music {

@@ -1164,6 +1164,9 @@ public final class GameScreen extends BaseScreen {
 		this.popups.dispose();
 		this.readyScreen.clearRegions();
 		this.menuScreen.dispose();
+		if (this.tipScreen != null) {
+			this.tipScreen.dispose();
+		}
 		this.mapRenderer.dispose();
 		this.tileAtlas.dispose();
 		this.mapManager.clearEnemies();

@@ -109,12 +109,12 @@ public final class GameHud {
         Image hpImg = new Image(hpLabelRegion, Scaling.none, 1, "imgHp");
         hpImg.x = 35;
         hpImg.y = stage.height() - 35;
-
+        stage.addActor(hpImg);
 
         Image scoreImg = new Image(scoreLabelRegion, Scaling.none, 1, "imgHp");
         scoreImg.x = 35;
         scoreImg.y = stage.height() - 20;
-
+        stage.addActor(scoreImg);
 
         ProgressBar hpBar = new com.bratetra.hp.airplane.ProgressBar("hpBar", hpBarSprite);
 
@@ -129,6 +129,7 @@ public final class GameHud {
         Image scoreBg = new Image(barBgRegion, Scaling.none, 1, "imgScoreBarBg");
         scoreBg.x = 60;
         scoreBg.y = stage.height() - 16;
+        stage.addActor(scoreBg);
 
         TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
                 Gdx.files.internal(GameConfig.uiDir));
@@ -216,6 +217,7 @@ public final class GameHud {
 
         imgLifeIcon.x = 2;
         imgLifeIcon.y = stage.height() - 30;
+        stage.addActor(imgLifeIcon);
 
         TextureAtlas numLifeFontAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"),
                 Gdx.files.internal(GameConfig.uiDir));

@@ -26,7 +26,10 @@ public final class LoadingScreen {
 	public Stage successStage;
 	public Stage failStage;
 	public Stage storeStage;
+	TextureAtlas loadingAtlas;
+	TextureAtlas atlas1;
 	TextureAtlas atlas;
+	TextureAtlas storeAtlas;
 	
 	/**
 	 * State codes: setState and render switch on these values, so any new state needs a case in
@@ -48,17 +51,17 @@ public final class LoadingScreen {
 		Gdx.input.setInputProcessor(loadingStage);
 
 		//loading background
-		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+		loadingAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
 				+ "pack_loading"), Gdx.files.internal(GameConfig.uiDir));
 		
-		TextureAtlas.AtlasRegion region = atlas.findRegion("loadingBg");
+		TextureAtlas.AtlasRegion region = loadingAtlas.findRegion("loadingBg");
 		Image actor = new Image(region, Scaling.none, 1, "loadingBg");
 		actor.x = 0;
 		actor.y = 0;
 
 		loadingStage.addActor(actor);
 		
-		TextureAtlas atlas1 = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+		atlas1 = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
 				+ "pack_act"), Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion okTextureRegion = atlas1.findRegion("label-fee");
 		Image actor2 = new Image(okTextureRegion, Scaling.none, 1, "btnCancel");
@@ -68,8 +71,6 @@ public final class LoadingScreen {
 
 		loadingStage.addActor(actor2);
 		
-		// The field now points to the background atlas; the earlier loading atlas is still used
-		// through the region taken from it above.
 		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
 				+ "pack_background"), Gdx.files.internal(GameConfig.uiDir));
 
@@ -104,7 +105,7 @@ public final class LoadingScreen {
 		// The store stage only holds a centred window and a waiting label; render draws it over
 		// the loading stage.
 		storeStage = new Stage(480.0f, 800.0f, true);
-		TextureAtlas storeAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
+		storeAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir
 				+ "pack_store"), Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion tipWindows = storeAtlas.findRegion("button-tipwindows");
 		TextureRegion wait = storeAtlas.findRegion("label-waiting");
@@ -235,6 +236,20 @@ public final class LoadingScreen {
 	
 	public void handleBack() {
 		returnToMenu();
+	}
+
+	/**
+	 * Frees the four stages and the four atlases; the director calls this as it is left.
+	 */
+	public void dispose() {
+		loadingStage.dispose();
+		successStage.dispose();
+		failStage.dispose();
+		storeStage.dispose();
+		loadingAtlas.dispose();
+		atlas1.dispose();
+		atlas.dispose();
+		storeAtlas.dispose();
 	}
 
 	/**

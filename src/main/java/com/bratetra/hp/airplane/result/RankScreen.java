@@ -133,8 +133,8 @@ public final class RankScreen {
         AtlasRegion killRegion = rankClearAtlas.findRegion("lableKill");
         killLabel = new Image(killRegion, Scaling.none, 1, "lableKill");
 
-        // Centres the kill label on x = 120, half the stage width.
-        killLabel.x = 120 - killRegion.getRegionWidth() / 2;
+        // Centres the kill label on x = 240, half the stage width.
+        killLabel.x = 240 - killRegion.getRegionWidth() / 2;
         killLabel.y = topY - rowSpacing;
 
         AtlasRegion PercentRegion = rankClearAtlas.findRegion("lablePercent");

@@ -87,6 +87,8 @@ public final class StoreScreen
 	TextureRegion failRegion;
 	
 	TextureAtlas numAtlas;
+	TextureAtlas storeNumAtlas;
+	TextureAtlas waitAtlas;
 	
 	//--------------------------------------------
 	public static int [][] coinPrices = {{1,10},
@@ -459,8 +461,8 @@ public final class StoreScreen
 		imgStoreCoin.y 			= storeStage.height() - 180;
 		storeStage.addActor(imgStoreCoin);
 		
-		numAtlas    				= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num05"), Gdx.files.internal(GameConfig.uiDir));
-		TextureAtlas.AtlasRegion StoreCoinNumTr = numAtlas.findRegion("num05");
+		storeNumAtlas				= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num05"), Gdx.files.internal(GameConfig.uiDir));
+		TextureAtlas.AtlasRegion StoreCoinNumTr = storeNumAtlas.findRegion("num05");
 		
 		DigitLabel StoreCoinNum 	= new DigitLabel(StoreCoinNumTr, 8, "numCoin");
 		StoreCoinNum.x 			= 28;
@@ -606,7 +608,7 @@ public final class StoreScreen
 		//waiting
 		waitingStage = new Stage(480, 800, true);
 		// A second atlas for pack_store is loaded here for the waiting overlay.
-		TextureAtlas waitAtlas		= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_store"), Gdx.files.internal(GameConfig.uiDir));
+		waitAtlas					= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_store"), Gdx.files.internal(GameConfig.uiDir));
 		
 		TextureRegion winWaitRegion	= waitAtlas.findRegion("button-tipwindows");
 		TextureRegion lblWaitRegion	= waitAtlas.findRegion("label-waiting");
@@ -751,12 +753,22 @@ public final class StoreScreen
 	
 	
 	/**
-	 * Frees only the main stage and these three atlases.
+	 * Frees the seven stages, the six atlases and the sound.
 	 */
 	public final void dispose() {
 		mainStage.dispose();
 		loadingAtlas.dispose();
 		buttonAtlas.dispose();
 		storeAtlas.dispose();
+		notEnoughStage.dispose();
+		okStage.dispose();
+		storeStage.dispose();
+		confirmStage.dispose();
+		failStage.dispose();
+		waitingStage.dispose();
+		numAtlas.dispose();
+		storeNumAtlas.dispose();
+		waitAtlas.dispose();
+		pickupSound.dispose();
 	}
 }
