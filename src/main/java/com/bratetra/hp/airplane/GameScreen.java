@@ -1167,6 +1167,9 @@ public final class GameScreen extends BaseScreen {
 			this.resultScreen.dispose();
 		}
 		this.menuScreen.dispose();
+		if (this.tipScreen != null) {
+			this.tipScreen.dispose();
+		}
 		this.mapRenderer.dispose();
 		this.tileAtlas.dispose();
 		this.mapManager.clearEnemies();
