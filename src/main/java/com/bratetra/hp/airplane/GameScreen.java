@@ -210,8 +210,7 @@ public final class GameScreen extends BaseScreen {
 	 * even for unused ids so the stream stays aligned with the next record.
 	 */
 	private static void loadRoles() {
-		try {
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "role.bin").read();
+		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "role.bin").read()) {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			for (int i = 0; i < size; ++i) {
@@ -277,9 +276,8 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadBullets() {
-		try {
+		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "bullet.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.bulletDir, "bullet");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "bullet.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Array position is the bullet type index; if a read fails, later entries stay null.
@@ -298,8 +296,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadBarrages() {
-		try {
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "barrage.bin").read();
+		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "barrage.bin").read()) {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
@@ -321,9 +318,8 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadEffects() {
-		try {
+		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "effect.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "effect.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			GameConfig.itemTypes = new Pickup[size];
@@ -342,9 +338,8 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadItems() {
-		try {
+		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "item.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
-			final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "item.bin").read();
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			GameConfig.bossTypes = new WanderingEnemy[size];
@@ -367,8 +362,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void loadAudio() {
 		final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "audio.bin").read();
-		final DataInputStream dis = new DataInputStream(is);
-		try {
+		try (final DataInputStream dis = new DataInputStream(is)) {
 			for (int size = dis.readInt(), i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				GameConfig.soundCache.put(id, Gdx.audio.newSound(Gdx.files.internal(String.valueOf(GameConfig.sfxDir) + id)));
@@ -429,8 +423,10 @@ public final class GameScreen extends BaseScreen {
 					this.menuFrames = 0;
 				}
 			}
+			// The banner shows on the setup (pause) menu only; the other states' screens have
+			// buttons along the bottom edge, where the banner sits.
 			if (MainGame.androidHost != null) {
-				MainGame.androidHost.setAdVisible(false);
+				MainGame.androidHost.setAdVisible(state == 1);
 			}
 		}
 		this.state = state;

@@ -12,6 +12,7 @@ public final class GameScreen2
 		extends BaseScreen {
 	private ScreenLifecycle nextScreen;
 	private byte frames;
+	private TextureAtlas atlas;
 
 	public GameScreen2(AirplaneGame game, ScreenLifecycle screen) {
 		super(new Stage(480, 800, true), game, new InputController());
@@ -25,7 +26,7 @@ public final class GameScreen2
 	public void finish() {
 		// Turned on here, before the atlas is loaded.
 		MainGame.androidHost.setLoading(true);
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_loading"),
+		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_loading"),
 				Gdx.files.internal(GameConfig.uiDir));
 		TextureRegion r = atlas.findRegion("loadingBg");
 		Image img = new Image(r, Scaling.none, 1, "loadingBg");
@@ -56,6 +57,7 @@ public final class GameScreen2
 	}
 
 	public void pause() {
+		atlas.dispose();
 	}
 
 	@Override

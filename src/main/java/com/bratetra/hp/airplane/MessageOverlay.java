@@ -12,12 +12,14 @@ public final class MessageOverlay {
    private Stage stage;
    private GameScreen state;
    private TextureAtlas atlas;
+   private TextureAtlas numberAtlas;
    private long lastMessageTime;
 
    public MessageOverlay(int width, int height, GameScreen screen) {
       this.state = screen;
       this.stage = new Stage((float)width, (float)height, true);
       this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_message"), Gdx.files.internal(GameConfig.uiDir));
+      this.numberAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"), Gdx.files.internal(GameConfig.uiDir));
    }
 
    public final void showMessage(String regionName, boolean pause, boolean animated) {
@@ -44,8 +46,7 @@ public final class MessageOverlay {
 
    public final void showNumber(float x, float y) {
       this.state.paused = false;
-      // A new number atlas is built on every call and is not disposed here.
-      AtlasRegion region = (new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"), Gdx.files.internal(GameConfig.uiDir))).findRegion("num01");
+      AtlasRegion region = this.numberAtlas.findRegion("num01");
       FadeNumberActor message = new FadeNumberActor("msgNumber", region);
       message.x = x;
       message.y = y;
@@ -80,5 +81,7 @@ public final class MessageOverlay {
 
    public final void dispose() {
       this.atlas.dispose();
+      this.numberAtlas.dispose();
+      this.stage.dispose();
    }
 }

@@ -26,9 +26,8 @@ public final class StageScript {
    public static void loadScript(byte stageNumber) {
       // For example, stage 3 reads "stage3.script" under the script directory.
       InputStream input = Gdx.files.internal(GameConfig.dataDir + "stage" + stageNumber + ".script").read();
-      DataInputStream data = new DataInputStream(input);
 
-      try {
+      try (DataInputStream data = new DataInputStream(input)) {
          int size = data.readInt();
 
          for(int index = 0; index < size; ++index) {

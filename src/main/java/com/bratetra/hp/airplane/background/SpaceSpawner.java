@@ -37,11 +37,11 @@ public final class SpaceSpawner {
 		
 		TextureRegion region;
 
-		// Each branch draws a fresh random value, so the stated bands do not give the shares they
-		// suggest and the planet is picked most often.
-		if (GameUtils.randomRange(0, 100) < 20) region = spaceCloud1Region;
-		else if (GameUtils.randomRange(0, 100) >= 20 && GameUtils.randomRange(0, 100) < 40) region = spaceCloud3Region; 
-		else if (GameUtils.randomRange(0, 100) >= 40 && GameUtils.randomRange(0, 100) < 60) region = spaceCloud2Region; 
+		// One value picks the band: under 20, 20 to 39, 40 to 59, and the rest the planet.
+		int pick = GameUtils.randomRange(0, 100);
+		if (pick < 20) region = spaceCloud1Region;
+		else if (pick >= 20 && pick < 40) region = spaceCloud3Region; 
+		else if (pick >= 40 && pick < 60) region = spaceCloud2Region; 
 		else region	= planetRegion;
 		
 		int x = GameUtils.randomRange(0,480);

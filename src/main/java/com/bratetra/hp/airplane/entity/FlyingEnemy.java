@@ -41,9 +41,10 @@ public final class FlyingEnemy extends com.bratetra.hp.airplane.entity.Enemy {
         }
         // No movement: back to the first action
         if (turnDirection == 0 && moveSpeed == 0) {
+            if (getAnimIndex() != stateZero) {
 
-            // Called every moving tick, so this keeps resetting action 0 to frame 0 while idle.
-            setAnimIndex(stateZero);
+                setAnimIndex(stateZero);
+            }
         }
     }
 

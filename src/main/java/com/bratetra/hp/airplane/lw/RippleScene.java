@@ -224,7 +224,7 @@ public final class RippleScene extends BaseScene implements InputProcessorLW {
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        Ray pickRay = camera.getPickRay(x, (int) ((float) y / Gdx.graphics.getHeight() * Gdx.graphics.getWidth()));
+        Ray pickRay = camera.getPickRay(x, y);
         Intersector.intersectRayPlane(pickRay, waterPlane, touchPoint);
         addDrop(touchPoint);
         // Returns false, so the touch is not reported as handled.
@@ -238,7 +238,7 @@ public final class RippleScene extends BaseScene implements InputProcessorLW {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        Ray pickRay = camera.getPickRay(x, (int) ((float) y / Gdx.graphics.getHeight() * Gdx.graphics.getWidth()));
+        Ray pickRay = camera.getPickRay(x, y);
         Intersector.intersectRayPlane(pickRay, waterPlane, touchPoint);
         addDrop(touchPoint);
         return false;

@@ -37,7 +37,7 @@ public final class FramePart implements Element {
             r2.set((int) this.offsetX, (int) this.offsetY, this.offsetX
                     + rect.getWidth(), this.offsetY + rect.getHeight());
             // Flip
-            r2.flip(parent.typeId);
+            r2.flip(frameBlend);
             // Move
             r2.translate(offsetX, offsetY);
             // Draw

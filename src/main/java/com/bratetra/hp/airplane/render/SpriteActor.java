@@ -99,9 +99,10 @@ public class SpriteActor extends Actor implements Cloneable {
         if (i == -1) {
             return;
         }
-        // The frame index is not reset here, so it must still be valid for the new action or
-        // drawing may index out of range.
         animIndex = i;
+        // Back to the first frame, as setAnimIndex does, so the frame index is valid for the new
+        // action.
+        setFrameIndex(0);
     }
 
     /**

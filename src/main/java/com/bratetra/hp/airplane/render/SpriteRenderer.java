@@ -71,20 +71,18 @@ public final class SpriteRenderer implements Renderer {
 		sprite.setPosition(x,y);
 		sprite.setOrigin(w>>1,h>>1);
 		
+		// The same flips and turns as drawScaled, each turn added to the given rotation.
 		switch (transform) {
-		case 0: sprite.setRotation(0); break;
-		case 1: sprite.flip(true,false); sprite.setRotation(-180); break;
-		// Transform 2 flips vertically here, while drawScaled flips horizontally.
-		case 2: sprite.flip(false,true); break;
-		case 3: sprite.setRotation(-180); break;
-		case 4: sprite.flip(true,false); sprite.setRotation(-270); break;
-		case 5: sprite.setRotation(-90); break;
-		case 6: sprite.setRotation(-270); break;
-		case 7: sprite.flip(true,false); sprite.setRotation(-90); break;	
+		case 0: sprite.setRotation(rotation); break;
+		case 1: sprite.flip(true,false); sprite.setRotation(rotation-180); break;
+		case 2: sprite.flip(true,false); sprite.setRotation(rotation); break;
+		case 3: sprite.setRotation(rotation-180); break;
+		case 4: sprite.flip(true,false); sprite.setRotation(rotation-270); break;
+		case 5: sprite.setRotation(rotation-90); break;
+		case 6: sprite.setRotation(rotation-270); break;
+		case 7: sprite.flip(true,false); sprite.setRotation(rotation-90); break;	
 		}
 		
-		// Overrides any rotation the transform set, leaving only its flip.
-		sprite.setRotation(rotation);
 		sprite.draw(batch);
 		sprite.setRegion(rx,ry,w,h);
 	}

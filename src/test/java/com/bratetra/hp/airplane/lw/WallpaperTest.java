@@ -49,6 +49,7 @@ public class WallpaperTest {
         touch(engine, MotionEvent.ACTION_DOWN, x, y);
         touch(engine, MotionEvent.ACTION_MOVE, x + 4, y);
         touch(engine, MotionEvent.ACTION_UP, x + 4, y);
+        assertEquals(25, scene.touchPoint.y, 0.5); // the screen's middle row is the grid's, under the camera
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         float ripple = height(scene, scene.touchPoint.x, scene.touchPoint.y, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
