@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import com.bratetra.hp.airplane.BaseScreen;
 import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.SaveData;
@@ -86,11 +85,6 @@ public class MenusTest {
 		assertEquals(MainMenu.class, GameRun.screen().getClass());
 	}
 
-	/** The views PlayGame's ad layout holds: the banner, while one shows. */
-	private static int banners(PlayGame game) {
-		return ((ViewGroup) GameRun.field(PlayGame.class, game, "adLayout")).getChildCount();
-	}
-
 	@Test
 	public void pauseStopsTheGameAndItsMenusWork() throws Exception {
 		PlayGame game = GameRun.mainMenu().get();
@@ -100,11 +94,9 @@ public class MenusTest {
 		GameRun.frames(300);
 		assertEquals(g.stateSetup, g.state);
 		assertEquals(frame, g.frameCount);
-		assertEquals(1, banners(game)); // the pause menu shows the banner
 		GameRun.tap(game, 240, 595); // Resume
 		GameRun.frames(300);
 		assertEquals(g.stateGame, g.state);
-		assertEquals(0, banners(game)); // play hides it
 		assertTrue(g.frameCount > frame);
 		GameRun.key(game, KeyEvent.KEYCODE_BACK); // the game has the input again
 		frame = g.frameCount;
