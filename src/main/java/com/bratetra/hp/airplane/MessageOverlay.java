@@ -63,13 +63,14 @@ public final class MessageOverlay {
             this.state.paused = false;
          }
       } else {
-         // Removing an actor shifts later ones down one slot, so the actor after a removed one is
-         // skipped until the next frame.
+         // Removing an actor shifts later ones down one slot, so the index steps back to update
+         // the actor that moved into it.
          for(int index = 0; index < this.stage.getActors().size(); ++index) {
             FadeNumberActor message = (FadeNumberActor)this.stage.getActors().get(index);
             message.update();
             if(!message.visible) {
                this.stage.removeActor(message);
+               --index;
             }
          }
       }
