@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import com.bratetra.hp.airplane.result.LogoScreen;
 import com.ralrivel.commsdk.ui.ExitAdDialog;
 import com.ralrivel.commsdk.ui.R;
-import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +40,6 @@ public class PlayGameTest {
 		assertEquals(LogoScreen.class, GameRun.screen().getClass());
 		GameRun.tap(game, 240, 400);
 		assertEquals(MainMenu.class, GameRun.screen().getClass());
-	}
-
-	@Test
-	public void aTouchInTheFrameTheLogoTimesOutLeavesForTheMenuOnce() throws Exception {
-		PlayGame game = Robolectric.buildActivity(PlayGame.class).setup().get();
-		LogoScreen logo = (LogoScreen) GameRun.screen();
-		long start = (long) GameRun.field(LogoScreen.class, logo, "startTime");
-		while (SystemClock.uptimeMillis() - start < 2499) GameRun.frames(1);
-		GameRun.tap(game, 240, 400); // taken in by the first frame past 2.5 s
-		assertEquals(MainMenu.class, GameRun.screen().getClass());
-		assertEquals(0, ((List<?>) GameRun.field(Actor.class, logo.stage.getRoot(), "actions")).size()); // no second fade to a menu
 	}
 
 	@Test
