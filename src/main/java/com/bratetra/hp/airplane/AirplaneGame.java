@@ -10,21 +10,21 @@ public abstract class AirplaneGame implements ApplicationListener {
 	long frameDuration;
 
 	public final void setScreen(ScreenLifecycle screen) {
-		// The old screen is hidden and paused before being replaced, and the new one is finished
+		// The old screen is paused and disposed before being replaced, and the new one is created
 		// only if it is not already.
-		this.screen.hide();
 		this.screen.pause();
+		this.screen.dispose();
 		this.screen = screen;
-		if (!this.screen.isFinished()) {
-			this.screen.finish();
+		if (!this.screen.isCreated()) {
+			this.screen.create();
 		}
 		this.screen.show();
 	}
 
 	public void create() {
 		screen = new com.bratetra.hp.airplane.result.LogoScreen(this);
-		if (!screen.isFinished()) {
-			screen.finish();
+		if (!screen.isCreated()) {
+			screen.create();
 		}
 		screen.show();
 	}
@@ -46,7 +46,7 @@ public abstract class AirplaneGame implements ApplicationListener {
 		}
 		long initTime = System.currentTimeMillis();
 		// Runs before render on every frame, which lets a screen switch screens before drawing.
-		screen.dispose2();
+		screen.update();
 		screen.render(Gdx.graphics.getDeltaTime());
 		frameCount++;
 		// sleep for the rest of the frame budget, at least 1 ms
@@ -64,10 +64,10 @@ public abstract class AirplaneGame implements ApplicationListener {
 	}
 
 	public void pause() {
-		screen.hide();
+		screen.pause();
 	}
 
 	public void dispose() {
-		screen.pause();
+		screen.dispose();
 	}
 }

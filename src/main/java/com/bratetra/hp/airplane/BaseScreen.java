@@ -15,7 +15,7 @@ import com.bratetra.hp.airplane.audio.InputController;
  * Base screen that sends input through a multiplexer, with the stage first and this screen second.
  */
 public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle {
-   protected boolean finished;
+   protected boolean created;
    public Stage stage;
    protected Color clearColor = Color.BLACK;
    private AirplaneGame game;
@@ -34,17 +34,17 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
    }
 
    @Override
-   public void finish() {
-      this.finished = true;
+   public void create() {
+      this.created = true;
    }
 
    @Override
-   public final boolean isFinished() {
-      return this.finished;
+   public final boolean isCreated() {
+      return this.created;
    }
 
    @Override
-   public void dispose2() {
+   public void update() {
    }
 
    @Override
@@ -59,7 +59,7 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
    }
 
    @Override
-   public void hide() {
+   public void pause() {
    }
 
    @Override

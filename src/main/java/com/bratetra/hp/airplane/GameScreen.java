@@ -113,7 +113,7 @@ public final class GameScreen extends BaseScreen {
 	 * 加载资源
 	 */
 	@Override
-	public final void finish() {
+	public final void create() {
 		this.font = new BitmapFont();
 		this.frameCount = Settings.initialFrame;
 		this.combo = this.maxCombo = this.stateFrames = this.bestCombo = this.killCount = 0;
@@ -437,7 +437,7 @@ public final class GameScreen extends BaseScreen {
 	 * update during render().
 	 */
 	@Override
-	public final void dispose2() {
+	public final void update() {
 		switch (this.state) {
 		case 0: {
 			// After the level is cleared the screen waits 120 frames. On frame 121 it switches
@@ -1136,7 +1136,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void hide() {
+	public final void pause() {
 		// Leaving while playing moves the game to the setup state (1) and sends input to its
 		// stage.
 		if (this.state == 0) {
@@ -1152,7 +1152,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void pause() {
+	public final void dispose() {
 		// Frees the stage, map, atlas and panels; the screen cannot be drawn again after this.
 		this.stage.clear();
 		this.stage.dispose();
@@ -1175,7 +1175,7 @@ public final class GameScreen extends BaseScreen {
 	public final void onBackPressed() {
 		switch (this.state) {
 		case 0: {
-			// Back while playing opens the setup state the same way hide() does.
+			// Back while playing opens the setup state the same way pause() does.
 			this.setState((byte) 1);
 			Gdx.input.setInputProcessor(this.readyScreen.stage);
 			break;

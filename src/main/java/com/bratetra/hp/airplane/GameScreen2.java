@@ -23,7 +23,7 @@ public final class GameScreen2
 	public void show() {
 	}
 
-	public void finish() {
+	public void create() {
 		// Turned on here, before the atlas is loaded.
 		MainGame.androidHost.setLoading(true);
 		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_loading"),
@@ -47,7 +47,7 @@ public final class GameScreen2
 	}
 
 
-	public void dispose2() {
+	public void update() {
 		// The first call only counts, so the loading image is drawn for one frame before switching
 		// to nextScreen on the second call.
 		if (frames > 0) {
@@ -56,12 +56,12 @@ public final class GameScreen2
 		frames++;
 	}
 
-	public void pause() {
+	public void dispose() {
 		atlas.dispose();
 	}
 
 	@Override
-	public void hide() {
+	public void pause() {
 	}
 
 	public void onBackPressed() {

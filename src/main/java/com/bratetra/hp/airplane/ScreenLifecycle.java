@@ -1,22 +1,22 @@
 package com.bratetra.hp.airplane;
 
 /**
- * Lifecycle that every screen implements, including the finish flag that isFinished reports.
+ * Lifecycle that every screen implements, including the created flag that isCreated reports.
  */
 public abstract interface ScreenLifecycle {
-   public abstract void finish();
+   public abstract void create();
 
    public abstract void render(float delta);
 
-   public abstract void dispose2();
-
-   public abstract void hide();
-
-   public abstract void resume();
+   public abstract void update();
 
    public abstract void pause();
 
+   public abstract void resume();
+
+   public abstract void dispose();
+
    public abstract void show();
 
-   public abstract boolean isFinished();
+   public abstract boolean isCreated();
 }

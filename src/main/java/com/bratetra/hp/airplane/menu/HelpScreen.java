@@ -55,11 +55,11 @@ public final class HelpScreen extends BaseScreen {
 
 	/** 载入资源并创建帮助页 */
 	@Override
-	public void finish() {
+	public void create() {
 		
 		//显示广告
 		counter++;
-		// counter is kept across HelpScreens, so the ad shows on every Settings.bulletType-th finish.
+		// counter is kept across HelpScreens, so the ad shows on every Settings.bulletType-th create().
 		if(counter==Settings.bulletType)
         {
         	if(MainGame.androidHost!=null)
@@ -146,7 +146,7 @@ public final class HelpScreen extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		background = null;
 		pageOverlay = null;
 		page1 = null;

@@ -60,7 +60,7 @@ public final class MainMenu extends BaseScreen {
 
 	private String siteUrl= "http://game.10086.cn/a";
 	/**
-	 * 菜单项序号, 在finish()中按存档和Settings.showMore生成
+	 * 菜单项序号, 在create()中按存档和Settings.showMore生成
 	 */
 	private byte[] levelOrder;
 
@@ -73,7 +73,7 @@ public final class MainMenu extends BaseScreen {
 
 	/** 载入资源并创建菜单按钮 */
 	@Override
-	public void finish() {
+	public void create() {
 		if(MainGame.androidHost!=null)
         	MainGame.androidHost.setAdVisible(false);
 		AdHelper.loadRank();
@@ -245,14 +245,14 @@ public final class MainMenu extends BaseScreen {
 	}	
 
 	@Override
-	public void dispose2() {
+	public void update() {
 		if (Gdx.input.isTouched()) {
 			Gdx.input.getDeltaX();
 		}
 	}
 
 	@Override
-	public void hide() {
+	public void pause() {
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public final class MainMenu extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		// The button regions come from menuAtlas, so its dispose frees their textures.
 		this.bgAtlas.dispose();
 		this.menuAtlas.dispose();

@@ -44,10 +44,10 @@ public final class OptionsScreen extends BaseScreen
 
 	/**
 	 * Moves each hook image onto the box matching the current setting, so it runs every frame
-	 * after the stage exists; the actors it looks up are created in finish().
+	 * after the stage exists; the actors it looks up are created in create().
 	 */
 	@Override
-	public final void dispose2() {
+	public final void update() {
 		Image controlHook = (Image)stage.findActor("controlHook");
 		// Mode 0 puts the hook over the touch box, mode 1 over the accelerometer box 200 units
 		// right; any other value leaves the hook where it is.
@@ -75,7 +75,7 @@ public final class OptionsScreen extends BaseScreen
 	}
 
 	@Override
-	public final void pause() {
+	public final void dispose() {
 		bgAtlas.dispose();
 		buttonAtlas.dispose();
 		iconAtlas.dispose();
@@ -96,7 +96,7 @@ public final class OptionsScreen extends BaseScreen
 	}
 
 	@Override
-	public final void finish() {
+	public final void create() {
 		adCounter ++;
 		// The counter resets only on an exact match, so with bulletType 3 the branch runs on every
 		// third call; an interval of zero or less is never reached.
@@ -107,7 +107,7 @@ public final class OptionsScreen extends BaseScreen
 			adCounter = 0;
 		}
 		// Actors and sounds are built here rather than in the constructor, so the stage content
-		// appears when finish() is called.
+		// appears when create() is called.
 		clickSound = AudioHelper.loadSound("click3.ogg");
 		
 		bgAtlas = new TextureAtlas(
@@ -206,7 +206,7 @@ public final class OptionsScreen extends BaseScreen
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				
-				// Only the setting changes here; the hook image follows on the next dispose2()
+				// Only the setting changes here; the hook image follows on the next update()
 				// pass.
 				Settings.controlType = 0;//Touch
 				AudioHelper.playSound(clickSound);

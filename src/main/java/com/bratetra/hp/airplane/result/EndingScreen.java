@@ -19,7 +19,7 @@ import com.bratetra.hp.airplane.menu.MainMenu;
 
 /**
  * Plays the ending as a chain of steps 0 to 4. Steps 0, 2 and 4 wait on the frame counter in
- * dispose2; steps 1 and 3 move on when their fades finish; step 5 waits out the fade to the menu.
+ * update; steps 1 and 3 move on when their fades finish; step 5 waits out the fade to the menu.
  */
 public final class EndingScreen extends BaseScreen  {
 	
@@ -39,7 +39,7 @@ public final class EndingScreen extends BaseScreen  {
 	}
 
 	@Override
-	public void finish() {
+	public void create() {
 
 		
 		atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_final"),
@@ -152,7 +152,7 @@ public final class EndingScreen extends BaseScreen  {
 		}
 	}
 	@Override
-	public void hide() {
+	public void pause() {
 
 	}
 
@@ -164,7 +164,7 @@ public final class EndingScreen extends BaseScreen  {
 
 	
 	@Override
-	public void pause() {
+	public void dispose() {
 		// The game calls this as it leaves the screen or ends, when the atlas is no longer drawn.
 		atlas.dispose();
 	}
@@ -178,7 +178,7 @@ public final class EndingScreen extends BaseScreen  {
 		enableInputAfter(FadeIn.$(1.0f));
 	}
 	@Override
-	public void dispose2(){
+	public void update(){
 		switch (step) {
 		case 0:
 			if( timer > 20 )

@@ -28,7 +28,7 @@ public final class LogoScreen extends BaseScreen {
 	}
 	private long startTime;
 	@Override
-	public void finish(){
+	public void create(){
 		
 		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameConfig.logoDir
 				+ "logo2"), Gdx.files.internal(GameConfig.logoDir));
@@ -44,7 +44,7 @@ public final class LogoScreen extends BaseScreen {
 
 	}
 	@Override
-	public void dispose2() {
+	public void update() {
 		
 		// The flag makes sure only one transition is started; a touch in the same frame the time
 		// runs out wins over the timeout.
@@ -61,7 +61,7 @@ public final class LogoScreen extends BaseScreen {
 		}
 	}
 	@Override
-	public void hide() {
+	public void pause() {
 		
 	}
 	@Override
@@ -69,7 +69,7 @@ public final class LogoScreen extends BaseScreen {
 		
 	}
 	@Override
-	public void pause() {
+	public void dispose() {
 		// Pausing frees the logo texture, so the logo cannot be drawn again after this.
 		logoRegion.getTexture().dispose();
 	}
