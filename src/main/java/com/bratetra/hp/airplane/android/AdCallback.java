@@ -2,7 +2,7 @@ package com.bratetra.hp.airplane.android;
 
 /**
  * What the game asks of the Android host that starts it (passed to MainGame). Every caller checks
- * MainGame.androidHost for null first, except GameScreen2's setLoading.
+ * MainGame.androidHost for null first, except LoadingCardScreen's setLoading.
  */
 public interface AdCallback {
 	/** Shows or hides the ad view. */

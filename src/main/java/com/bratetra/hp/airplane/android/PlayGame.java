@@ -54,7 +54,7 @@ public class PlayGame extends AndroidApplication implements AdCallback {
 		});
 	}
 
-	/** Nothing visible: GameScreen2 draws the loading card itself and no host view serves it. */
+	/** Nothing visible: LoadingCardScreen draws the loading card itself and no host view serves it. */
 	public void setLoading(boolean loading) {
 	}
 

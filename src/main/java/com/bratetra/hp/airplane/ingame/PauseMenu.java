@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.LoadingCardScreen;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.GameUtils;
 
@@ -56,9 +56,9 @@ public final class PauseMenu {
 			@Override
 			public void touchUp(final float x, final float y, final int pointer) {
 				AudioHelper.stopMusic();
-				// Resume starts a fresh GameScreen wrapped in GameScreen2 instead of going back to
+				// Resume starts a fresh GameScreen wrapped in LoadingCardScreen instead of going back to
 				// the paused one.
-				game.transitionTo(new GameScreen2(game.getGame(), new GameScreen(game.getGame())), FadeOut.$(0.2f));
+				game.transitionTo(new LoadingCardScreen(game.getGame(), new GameScreen(game.getGame())), FadeOut.$(0.2f));
 			}
 		};
 		// The region width is an int, so the halving truncates; an odd width puts the button half

@@ -14,7 +14,7 @@ import com.bratetra.hp.airplane.AirplaneGame;
 import com.bratetra.hp.airplane.BaseScreen;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.LoadingCardScreen;
 import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
@@ -138,7 +138,7 @@ public final class MainMenu extends BaseScreen {
 					GameConfig.tipIndex = 0;
 					AudioHelper.playSound(clickSound);
 					AudioHelper.stopMusic();
-					transitionTo(new GameScreen2(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));
+					transitionTo(new LoadingCardScreen(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));
 				}
 			}
 		};
@@ -163,7 +163,7 @@ public final class MainMenu extends BaseScreen {
 				AdHelper.saveRank();
 				AudioHelper.playSound(clickSound);
 				AudioHelper.stopMusic();
-				transitionTo(new GameScreen2(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));
+				transitionTo(new LoadingCardScreen(MainMenu.this.getGame(), new GameScreen(MainMenu.this.getGame())), FadeOut.$(0.2f));
 			}
 		};
 		startButton.x = stage.width() / 2 - startButton.getPrefWidth() / 2;

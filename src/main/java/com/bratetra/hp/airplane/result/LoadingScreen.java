@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.LoadingCardScreen;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.ScoreHolder;
@@ -253,12 +253,12 @@ public final class LoadingScreen {
 	}
 
 	/**
-	 * Stops the music before the fade, then replaces this screen with a new GameScreen2 that wraps
+	 * Stops the music before the fade, then replaces this screen with a new LoadingCardScreen that wraps
 	 * a new GameScreen.
 	 */
 	private void returnToMenu() {
 		AudioHelper.stopMusic();
-		director.transitionTo(new GameScreen2(director.getGame(), new GameScreen(director.getGame())),
+		director.transitionTo(new LoadingCardScreen(director.getGame(), new GameScreen(director.getGame())),
 				FadeOut.$(0.2f));
 	}
 }

@@ -13,7 +13,7 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.LoadingCardScreen;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 
@@ -191,7 +191,7 @@ public final class RankScreen {
 
                 }else{
                     //重新开始游戏
-                    game.transitionTo(new GameScreen2(game.getGame(), new GameScreen(game.getGame())),
+                    game.transitionTo(new LoadingCardScreen(game.getGame(), new GameScreen(game.getGame())),
                             FadeOut.$(0.2f));
 
                 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
-import com.bratetra.hp.airplane.GameScreen2;
+import com.bratetra.hp.airplane.LoadingCardScreen;
 import com.bratetra.hp.airplane.SaveData;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.data.DataStore;
@@ -56,8 +56,8 @@ public class StagePlayTest {
 		run = GameRun.mainMenu();
 		game = run.get();
 		GameRun.tap(game, 240, 465);
-		GameRun.until(() -> GameRun.screen() instanceof GameScreen2, 30);
-		assertNotNull(((GameScreen2) GameRun.screen()).stage.findActor("labelLoading")); // the loading card
+		GameRun.until(() -> GameRun.screen() instanceof LoadingCardScreen, 30);
+		assertNotNull(((LoadingCardScreen) GameRun.screen()).stage.findActor("labelLoading")); // the loading card
 		GameRun.until(() -> GameRun.screen() instanceof GameScreen, 5);
 		GameScreen g = (GameScreen) GameRun.screen();
 		assertTrue(g.player.y < 100); // flies in from the bottom

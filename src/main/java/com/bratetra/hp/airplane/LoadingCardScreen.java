@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.bratetra.hp.airplane.audio.InputController;
 
-public final class GameScreen2
+public final class LoadingCardScreen
 		extends BaseScreen {
 	private ScreenLifecycle nextScreen;
 	private byte frames;
 	private TextureAtlas atlas;
 
-	public GameScreen2(AirplaneGame game, ScreenLifecycle screen) {
+	public LoadingCardScreen(AirplaneGame game, ScreenLifecycle screen) {
 		super(new Stage(480, 800, true), game, new InputController());
 		disableBackKey();
 		nextScreen = screen;
