@@ -20,15 +20,15 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
    protected Color clearColor = Color.BLACK;
    private AirplaneGame game;
    private InputMultiplexer multiplexer;
-   private InputController assets;
+   private InputController inputController;
    private boolean catchBackKey;
    private boolean catchMenuKey;
 
-   public BaseScreen(Stage stage, AirplaneGame game, InputController assets) {
+   public BaseScreen(Stage stage, AirplaneGame game, InputController inputController) {
       this.game = game;
       this.stage = stage;
       this.multiplexer = new InputMultiplexer(stage, this);
-      this.assets = assets;
+      this.inputController = inputController;
       Gdx.input.setCatchBackKey(false);
       Gdx.input.setCatchMenuKey(false);
    }
