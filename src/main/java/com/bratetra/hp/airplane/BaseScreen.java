@@ -1,11 +1,13 @@
 package com.bratetra.hp.airplane;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -50,9 +52,8 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
    @Override
    public void render(float delta) {
       Color color = this.clearColor;
-      // 16384 is GL_COLOR_BUFFER_BIT. The clear color is set after the clear, so it takes effect
-      // on the next frame.
-      Gdx.gl.glClear(16384);
+      // The clear color is set after the clear, so it takes effect on the next frame.
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
       this.stage.act(delta);
       this.stage.draw();
@@ -73,8 +74,7 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
    @Override
    public boolean keyUp(int keycode) {
       switch(keycode) {
-      // 4 is the Android back key.
-      case 4:
+      case KeyEvent.KEYCODE_BACK:
          this.onBackPressed();
          break;
       default:
