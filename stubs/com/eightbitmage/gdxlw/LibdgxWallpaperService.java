@@ -11,22 +11,22 @@ import com.badlogic.gdx.backends.android.livewallpaper.AndroidApplicationLW;
 
 public abstract class LibdgxWallpaperService extends WallpaperService {
 	/**
-	 * Creates an AndroidApplicationLW and hands it to a(app) to initialize; frames run while
+	 * Creates an AndroidApplicationLW and hands it to initialize(app); frames run while
 	 * visible; touches, taps and drops are its input.
 	 */
-	public abstract class a extends Engine {
+	public abstract class LibdgxWallpaperEngine extends Engine {
 		private final LibdgxWallpaperService service;
 		private AndroidApplicationLW app;
-		/** The wallpaper listener given by a(listener). */
+		/** The wallpaper listener given by setWallpaperListener. */
 		ApplicationListener listener;
 
-		public a(LibdgxWallpaperService service) {
+		public LibdgxWallpaperEngine(LibdgxWallpaperService service) {
 			this.service = service;
 		}
 
-		protected abstract void a(AndroidApplicationLW app);
+		protected abstract void initialize(AndroidApplicationLW app);
 
-		public void a(ApplicationListener listener) {
+		public void setWallpaperListener(ApplicationListener listener) {
 			this.listener = listener;
 		}
 
@@ -34,7 +34,7 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 		public void onCreate(SurfaceHolder holder) {
 			super.onCreate(holder);
 			app = new AndroidApplicationLW(service);
-			a(app);
+			initialize(app);
 		}
 
 		@Override

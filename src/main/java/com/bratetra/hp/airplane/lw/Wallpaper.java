@@ -14,7 +14,7 @@ public class Wallpaper extends LibdgxWallpaperService {
         return new WallpaperEngine(this);
     }
 
-    public final class WallpaperEngine extends a {
+    public final class WallpaperEngine extends LibdgxWallpaperEngine {
 
         public WallpaperEngine(final LibdgxWallpaperService service) {
             super(service);
@@ -23,9 +23,9 @@ public class Wallpaper extends LibdgxWallpaperService {
         }
 
         @Override
-        protected void a(final AndroidApplicationLW app) {
+        protected void initialize(final AndroidApplicationLW app) {
             final RippleScene scene = new RippleScene();
-            a(scene);
+            setWallpaperListener(scene);
             app.initialize(scene, false);
         }
 

@@ -38,8 +38,8 @@ public class WallpaperTest {
         Wallpaper.WallpaperEngine engine = (Wallpaper.WallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onVisibilityChanged(true);
-        // the scene the engine was handed with a(listener)
-        Field listener = LibdgxWallpaperService.a.class.getDeclaredField("listener");
+        // the scene the engine was handed with setWallpaperListener
+        Field listener = LibdgxWallpaperService.LibdgxWallpaperEngine.class.getDeclaredField("listener");
         listener.setAccessible(true);
         RippleScene scene = (RippleScene) listener.get(engine);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
