@@ -385,7 +385,7 @@ public final class GameScreen extends BaseScreen {
 		} else {
 			if (state == 4) {
 				++this.deathFrames;
-				if (this.deathFrames == Settings.bulletType) {
+				if (this.deathFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
@@ -395,7 +395,7 @@ public final class GameScreen extends BaseScreen {
 			}
 			if (state == 3) {
 				++this.resultFrames;
-				if (this.resultFrames == Settings.bulletType) {
+				if (this.resultFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
@@ -405,7 +405,7 @@ public final class GameScreen extends BaseScreen {
 			}
 			if (state == 1) {
 				++this.setupFrames;
-				if (this.setupFrames == Settings.bulletType) {
+				if (this.setupFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
@@ -415,7 +415,7 @@ public final class GameScreen extends BaseScreen {
 			}
 			if (state == 7) {
 				++this.menuFrames;
-				if (this.menuFrames == Settings.bulletType) {
+				if (this.menuFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();

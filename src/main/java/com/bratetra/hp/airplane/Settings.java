@@ -50,7 +50,7 @@ public final class Settings {
 	/**
 	 * Ad interval: screens count their openings and ask for an interstitial when the count reaches this.
 	 */
-	public static int bulletType = 4;
+	public static int adInterval = 4;
 
 	public static int initialFrame = 0;
 

@@ -59,8 +59,8 @@ public final class HelpScreen extends BaseScreen {
 		
 		//显示广告
 		counter++;
-		// counter is kept across HelpScreens, so the ad shows on every Settings.bulletType-th create().
-		if(counter==Settings.bulletType)
+		// counter is kept across HelpScreens, so the ad shows on every Settings.adInterval-th create().
+		if(counter==Settings.adInterval)
         {
         	if(MainGame.androidHost!=null)
         		MainGame.androidHost.showInterstitial();

@@ -98,9 +98,9 @@ public final class OptionsScreen extends BaseScreen
 	@Override
 	public final void create() {
 		adCounter ++;
-		// The counter resets only on an exact match, so with bulletType 3 the branch runs on every
+		// The counter resets only on an exact match, so with adInterval 3 the branch runs on every
 		// third call; an interval of zero or less is never reached.
-		if(adCounter == Settings.bulletType)
+		if(adCounter == Settings.adInterval)
 		{
 			// The ad host is only read here; no interstitial is requested.
 			AdCallback androidHost = MainGame.androidHost;

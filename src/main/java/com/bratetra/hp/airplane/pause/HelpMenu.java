@@ -19,7 +19,7 @@ public final class HelpMenu {
 	private final byte stateBack = 2;
 	/**
 	 * Counts the openings of every help menu, so the interstitial fires on every
-	 * Settings.bulletType-th one.
+	 * Settings.adInterval-th one.
 	 */
 	static int frameCounter = 0;
 	private Stage stage;
@@ -39,7 +39,7 @@ public final class HelpMenu {
 			MainGame.androidHost.setAdVisible(false);
 		
 		frameCounter ++;
-		if(frameCounter == Settings.bulletType)
+		if(frameCounter == Settings.adInterval)
 		{
 			if(MainGame.androidHost != null)
 				MainGame.androidHost.showInterstitial();

@@ -43,9 +43,9 @@ public final class OptionMenu {
         if (MainGame.androidHost != null)
             MainGame.androidHost.setAdVisible(false);
         // The interstitial is shown only when the counter, kept across menus, equals
-        // Settings.bulletType, and the counter then restarts at 0.
+        // Settings.adInterval, and the counter then restarts at 0.
         showCount++;
-        if (showCount == Settings.bulletType) {
+        if (showCount == Settings.adInterval) {
             if (MainGame.androidHost != null)
                 MainGame.androidHost.showInterstitial();
             showCount = 0;

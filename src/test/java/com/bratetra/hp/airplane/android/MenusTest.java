@@ -87,7 +87,7 @@ public class MenusTest {
 		assertSame(GameRun.field(help.getClass(), help, "page2"), help.stage.getActors().get(0));
 		GameRun.go(game, 240, 50);
 		assertEquals(MainMenu.class, GameRun.screen().getClass());
-		for (int i = 0; i < 3; i++) { // four openings in all: one interstitial at the ad interval (Settings.bulletType 4)
+		for (int i = 0; i < 3; i++) { // four openings in all: one interstitial at the ad interval (Settings.adInterval 4)
 			GameRun.go(game, 240, 285);
 			GameRun.key(game, KeyEvent.KEYCODE_BACK);
 			GameRun.frames(450);
@@ -126,7 +126,7 @@ public class MenusTest {
 		GameRun.tap(game, 240, 50);
 		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
 		long ads = ads();
-		for (int i = 0; i < 4; i++) { // one interstitial in any four openings (Settings.bulletType 4)
+		for (int i = 0; i < 4; i++) { // one interstitial in any four openings (Settings.adInterval 4)
 			GameRun.tap(game, 240, 435);
 			GameRun.tap(game, 240, 50);
 		}
