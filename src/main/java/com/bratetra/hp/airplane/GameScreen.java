@@ -18,17 +18,17 @@ import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.GameUtils;
 import com.bratetra.hp.airplane.audio.InputController;
 import com.bratetra.hp.airplane.data.DataStore;
+import com.bratetra.hp.airplane.entity.Barrage;
+import com.bratetra.hp.airplane.entity.Effect;
 import com.bratetra.hp.airplane.render.SpriteRenderer;
 import com.bratetra.hp.airplane.entity.Enemy;
 import com.bratetra.hp.airplane.entity.FlyingEnemy;
-import com.bratetra.hp.airplane.entity.GridData;
+import com.bratetra.hp.airplane.entity.Item;
 import com.bratetra.hp.airplane.entity.Missile;
-import com.bratetra.hp.airplane.entity.Pickup;
 import com.bratetra.hp.airplane.entity.PlayerPlane;
 import com.bratetra.hp.airplane.entity.SteeredShip;
 import com.bratetra.hp.airplane.entity.TankEnemy;
 import com.bratetra.hp.airplane.entity.TransformingEnemy;
-import com.bratetra.hp.airplane.entity.WanderingEnemy;
 import com.bratetra.hp.airplane.result.GameHud;
 import com.bratetra.hp.airplane.result.LoadingScreen;
 import com.bratetra.hp.airplane.result.RankScreen;
@@ -300,7 +300,7 @@ public final class GameScreen extends BaseScreen {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
-			GameConfig.playerTypes = new GridData[size];
+			GameConfig.playerTypes = new Barrage[size];
 			for (int i = 0; i < size; ++i) {
 				final int[] dimensions = { dis.readInt(), dis.readInt() };
 				final int[][] positions = new int[dimensions[0]][dimensions[1]];
@@ -309,7 +309,7 @@ public final class GameScreen extends BaseScreen {
 						positions[m][n] = dis.readInt();
 					}
 				}
-				GameConfig.playerTypes[i] = new GridData();
+				GameConfig.playerTypes[i] = new Barrage();
 				GameConfig.playerTypes[i].cells = positions;
 			}
 		} catch (IOException exception) {
@@ -322,11 +322,11 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.itemTypes = new Pickup[size];
+			GameConfig.itemTypes = new Effect[size];
 			for (int i = 0; i < size; ++i) {
 				final String label = dis.readUTF();
 				final String id = dis.readUTF();
-				GameConfig.itemTypes[i] = new Pickup(GameConfig.effectDir, region, label);
+				GameConfig.itemTypes[i] = new Effect(GameConfig.effectDir, region, label);
 				GameConfig.itemTypes[i].name = id;
 				// kind is the position in effect.bin, and spawnEffect() picks effects by this same
 				// index.
@@ -342,12 +342,12 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.bossTypes = new WanderingEnemy[size];
+			GameConfig.bossTypes = new Item[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int type = dis.readInt();
-				GameConfig.bossTypes[i] = new WanderingEnemy(GameConfig.itemDir, region, id);
+				GameConfig.bossTypes[i] = new Item(GameConfig.itemDir, region, id);
 				GameConfig.bossTypes[i].label = name;
 				GameConfig.bossTypes[i].state = type;
 			}
@@ -586,7 +586,7 @@ public final class GameScreen extends BaseScreen {
 				}
 				if (this.player.isVisible()) {
 					for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
-						final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
+						final Item itm = (Item) GameConfig.itemGroup.getActors().get(i);
 						if (this.player.collidesWith(itm)) {
 							itm.setVisible(false);
 							AudioHelper.playSound(GameConfig.soundCache.get(itm.label));
@@ -814,7 +814,7 @@ public final class GameScreen extends BaseScreen {
 
 	private void updateItems() {
 		for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
-			final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
+			final Item itm = (Item) GameConfig.itemGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				itm.updateAi(this);
 			}
@@ -827,7 +827,7 @@ public final class GameScreen extends BaseScreen {
 
 	private void updateEffects() {
 		for (int i = 0; i < GameConfig.effectGroup.getActors().size(); ++i) {
-			final Pickup effect = (Pickup) GameConfig.effectGroup.getActors().get(i);
+			final Effect effect = (Effect) GameConfig.effectGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				effect.update();
 			}
@@ -837,7 +837,7 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		for (int i = 0; i < GameConfig.effectsBelow.getActors().size(); ++i) {
-			final Pickup effect = (Pickup) GameConfig.effectsBelow.getActors().get(i);
+			final Effect effect = (Effect) GameConfig.effectsBelow.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				effect.update();
 			}
@@ -887,7 +887,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void spawnEffect(final int type, final float x,
 			final float y, final int moveType) {
-		final Pickup effect = (Pickup) GameConfig.itemTypes[type].clone();
+		final Effect effect = (Effect) GameConfig.itemTypes[type].clone();
 		effect.setPosition(x, y);
 		switch (moveType) {
 		case 1: {
@@ -917,7 +917,7 @@ public final class GameScreen extends BaseScreen {
 	private static void spawnItem(final int state, final float x, final float y) {
 		for (int i = 0; i < GameConfig.bossTypes.length; ++i) {
 			if (GameConfig.bossTypes[i].state == state) {
-				final WanderingEnemy itm = (WanderingEnemy) GameConfig.bossTypes[i].clone();
+				final Item itm = (Item) GameConfig.bossTypes[i].clone();
 				itm.setPosition(x, y);
 				GameConfig.itemGroup.addActor(itm);
 			}

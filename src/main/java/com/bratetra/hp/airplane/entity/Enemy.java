@@ -73,7 +73,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
         silence();
         if (spawnEnabled) {
             int field = spawnParams[0], grid = spawnParams[1], speed = spawnParams[2];
-            GridData gd = GameConfig.playerTypes[grid];
+            Barrage gd = GameConfig.playerTypes[grid];
             int[][] cells = gd.cells;
             // Only row 0 of the pattern is fired, all at once, with offset mode 0; the wait column
             // is skipped.
@@ -136,7 +136,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
                 }
                 int speed = gun.elementAt(shotIndex)[4], offsetMode =
                         gun.elementAt(shotIndex)[5];
-                GridData gd = GameConfig.playerTypes[pattern];
+                Barrage gd = GameConfig.playerTypes[pattern];
                 int[][] cells = gd.cells;
 
                 // Let subclasses react to the start of a pattern

@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.GameConfig;
 
-public final class Pickup extends com.bratetra.hp.airplane.render.SpriteActor {
+public final class Effect extends com.bratetra.hp.airplane.render.SpriteActor {
 
     public byte kind;
     public String name;
 
-    public Pickup(String assetDir, TextureAtlas atlas, String fileName) {
+    public Effect(String assetDir, TextureAtlas atlas, String fileName) {
         super(assetDir, atlas, fileName);
         setLoops(1);
         // Play forward once, then hide

@@ -3,7 +3,7 @@ package com.bratetra.hp.airplane.entity;
 /**
  * A bullet pattern.
  */
-public final class GridData {
+public final class Barrage {
 
     /**
      * cells[row][0] = ticks to wait before the row fires

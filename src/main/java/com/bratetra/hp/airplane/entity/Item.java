@@ -7,10 +7,10 @@ import com.bratetra.hp.airplane.GameScreen;
 import com.bratetra.hp.airplane.audio.GameUtils;
 import com.bratetra.hp.airplane.render.SpriteActor;
 
-// In state 0 this enemy alternates between two frames. State 4 moves it towards the player
+// In state 0 this item alternates between two frames. State 4 moves it towards the player
 // after a short delay, state 7 drifts it down, and any other state wanders randomly and
-// hides the enemy after 600 ticks.
-public final class WanderingEnemy extends SpriteActor {
+// hides the item after 600 ticks.
+public final class Item extends SpriteActor {
 	private long frameIntervalMs = 3000L,
 			lastFrameSwitchTime;
 	private double aimAngle; // degrees, 0..360
@@ -19,7 +19,7 @@ public final class WanderingEnemy extends SpriteActor {
 	public int state, frame;
 	private final int speed = 10;
 
-	public WanderingEnemy(String scheduleName, TextureAtlas atlas, String spriteName) {
+	public Item(String scheduleName, TextureAtlas atlas, String spriteName) {
 		super(scheduleName, atlas, spriteName);
 		startDefault();
 	}
@@ -50,7 +50,7 @@ public final class WanderingEnemy extends SpriteActor {
 		switch (state) {
 		case 4: // move towards the player
 			aimDelay++;
-			// The enemy waits 15 ticks after entering state 4 before it starts to close in.
+			// The item waits 15 ticks after entering state 4 before it starts to close in.
 			if (aimDelay > 15) {
 				// Heading towards the player, in degrees.
 				normX = x - pX;
@@ -59,7 +59,7 @@ public final class WanderingEnemy extends SpriteActor {
 				// and cos step below. For example, with the player straight below, normX is 0 and
 				// normY is greater than 0, giving a heading of 90 + 270 = 360, which wraps to 0.
 				aimAngle = (270 + (Math.atan2(normY, normX) * 180) / Math.PI) % 360.0;
-				// Within 10 px on both axes the enemy holds still, so it does not jitter over the
+				// Within 10 px on both axes the item holds still, so it does not jitter over the
 				// player.
 				if (Math.abs(normX) > 10 || Math.abs(normY) > 10) {
 					x += Math.sin(aimAngle * Math.PI / 180) * 10;
@@ -73,7 +73,7 @@ public final class WanderingEnemy extends SpriteActor {
 		default: // wander randomly
 			// -------------- begin anti-stuck code
 			if (x <= 10) {
-				// These checks only steer the enemy back inside the field; the 150-tick repick
+				// These checks only steer the item back inside the field; the 150-tick repick
 				// below can override them on that same tick.
 				moveDirection = GameUtils.randomPick(new int[] { 3, 6, 7 }); // move right
 			} else if (x >= 470) {
@@ -121,7 +121,7 @@ public final class WanderingEnemy extends SpriteActor {
 				break;
 			}
 			tickCount++;
-			// Once hidden, the enemy keeps running its AI but is no longer visible.
+			// Once hidden, the item keeps running its AI but is no longer visible.
 			if (tickCount > 600)
 				setVisible(false);
 			break;
