@@ -93,12 +93,12 @@ public final class GameConfig {
 	public static Group middleEnemies;
 	public static Group upperEnemies;
 	public static Group effectsBelow;
-	public static HashMap<String, Enemy> effectCache = new HashMap<>();
+	public static HashMap<String, Enemy> enemyTemplates = new HashMap<>();
 	public static HashMap<String, Sound> soundCache = new HashMap<>();
-	public static Missile[] enemyTypes;
-	public static Barrage[] playerTypes;
-	public static Item[] bossTypes;
-	public static Effect[] itemTypes;
+	public static Missile[] bulletTypes;
+	public static Barrage[] barrages;
+	public static Item[] itemTypes;
+	public static Effect[] effectTypes;
 	public static String currentAtlasDir;
 	public static int difficultyLevel;
 	public static float scrollSpeed;

@@ -266,7 +266,7 @@ public final class GameScreen extends BaseScreen {
 						instance.looping = looping;
 						instance.spawnParams = tags;
 						instance.spawnOffsets = positions;
-						GameConfig.effectCache.put(id, instance);
+						GameConfig.enemyTemplates.put(id, instance);
 					}
 				}
 			}
@@ -281,14 +281,14 @@ public final class GameScreen extends BaseScreen {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Array position is the bullet type index; if a read fails, later entries stay null.
-			GameConfig.enemyTypes = new Missile[size];
+			GameConfig.bulletTypes = new Missile[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int power = dis.readInt();
-				GameConfig.enemyTypes[i] = new Missile(GameConfig.bulletDir, region, id);
-				GameConfig.enemyTypes[i].label = name;
-				GameConfig.enemyTypes[i].power = power;
+				GameConfig.bulletTypes[i] = new Missile(GameConfig.bulletDir, region, id);
+				GameConfig.bulletTypes[i].label = name;
+				GameConfig.bulletTypes[i].power = power;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -300,7 +300,7 @@ public final class GameScreen extends BaseScreen {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
-			GameConfig.playerTypes = new Barrage[size];
+			GameConfig.barrages = new Barrage[size];
 			for (int i = 0; i < size; ++i) {
 				final int[] dimensions = { dis.readInt(), dis.readInt() };
 				final int[][] positions = new int[dimensions[0]][dimensions[1]];
@@ -309,8 +309,8 @@ public final class GameScreen extends BaseScreen {
 						positions[m][n] = dis.readInt();
 					}
 				}
-				GameConfig.playerTypes[i] = new Barrage();
-				GameConfig.playerTypes[i].cells = positions;
+				GameConfig.barrages[i] = new Barrage();
+				GameConfig.barrages[i].cells = positions;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -322,15 +322,15 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.itemTypes = new Effect[size];
+			GameConfig.effectTypes = new Effect[size];
 			for (int i = 0; i < size; ++i) {
 				final String label = dis.readUTF();
 				final String id = dis.readUTF();
-				GameConfig.itemTypes[i] = new Effect(GameConfig.effectDir, region, label);
-				GameConfig.itemTypes[i].name = id;
+				GameConfig.effectTypes[i] = new Effect(GameConfig.effectDir, region, label);
+				GameConfig.effectTypes[i].name = id;
 				// kind is the position in effect.bin, and spawnEffect() picks effects by this same
 				// index.
-				GameConfig.itemTypes[i].kind = (byte) i;
+				GameConfig.effectTypes[i].kind = (byte) i;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -342,14 +342,14 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.bossTypes = new Item[size];
+			GameConfig.itemTypes = new Item[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int type = dis.readInt();
-				GameConfig.bossTypes[i] = new Item(GameConfig.itemDir, region, id);
-				GameConfig.bossTypes[i].label = name;
-				GameConfig.bossTypes[i].state = type;
+				GameConfig.itemTypes[i] = new Item(GameConfig.itemDir, region, id);
+				GameConfig.itemTypes[i].label = name;
+				GameConfig.itemTypes[i].state = type;
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -887,7 +887,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void spawnEffect(final int type, final float x,
 			final float y, final int moveType) {
-		final Effect effect = (Effect) GameConfig.itemTypes[type].clone();
+		final Effect effect = (Effect) GameConfig.effectTypes[type].clone();
 		effect.setPosition(x, y);
 		switch (moveType) {
 		case 1: {
@@ -915,9 +915,9 @@ public final class GameScreen extends BaseScreen {
 	 * added.
 	 */
 	private static void spawnItem(final int state, final float x, final float y) {
-		for (int i = 0; i < GameConfig.bossTypes.length; ++i) {
-			if (GameConfig.bossTypes[i].state == state) {
-				final Item itm = (Item) GameConfig.bossTypes[i].clone();
+		for (int i = 0; i < GameConfig.itemTypes.length; ++i) {
+			if (GameConfig.itemTypes[i].state == state) {
+				final Item itm = (Item) GameConfig.itemTypes[i].clone();
 				itm.setPosition(x, y);
 				GameConfig.itemGroup.addActor(itm);
 			}

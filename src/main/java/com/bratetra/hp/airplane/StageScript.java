@@ -124,7 +124,7 @@ public final class StageScript {
 
             // Each spawn gets its own clone of a named template. A template name that is not
             // registered fails here.
-            Enemy enemy = (Enemy)GameConfig.effectCache.get(templateName).clone();
+            Enemy enemy = (Enemy)GameConfig.enemyTemplates.get(templateName).clone();
             enemy.displayValue = spawnFrame;
             enemy.setPosition((float)posX, (float)posY);
             enemy.spawnEnabled = spawnEnabled;

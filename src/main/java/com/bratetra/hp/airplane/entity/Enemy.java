@@ -73,7 +73,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
         silence();
         if (spawnEnabled) {
             int field = spawnParams[0], grid = spawnParams[1], speed = spawnParams[2];
-            Barrage gd = GameConfig.playerTypes[grid];
+            Barrage gd = GameConfig.barrages[grid];
             int[][] cells = gd.cells;
             // Only row 0 of the pattern is fired, all at once, with offset mode 0; the wait column
             // is skipped.
@@ -136,7 +136,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
                 }
                 int speed = gun.elementAt(shotIndex)[4], offsetMode =
                         gun.elementAt(shotIndex)[5];
-                Barrage gd = GameConfig.playerTypes[pattern];
+                Barrage gd = GameConfig.barrages[pattern];
                 int[][] cells = gd.cells;
 
                 // Let subclasses react to the start of a pattern
@@ -286,7 +286,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
 
     private void fireBullet(int MissileID, int angle, int speed, int offsetMode) {
         // Clone bullet
-        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.enemyTypes[MissileID].clone();
+        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.bulletTypes[MissileID].clone();
         b.mode = 1;
         // Starting point of the bullet
         b.startX = b.x = (float) (x + spawnOffsets[offsetMode][0]);

@@ -492,7 +492,7 @@ public final class PlayerPlane extends SpriteActor {
 	 */
 	private void fireBullet(int bulletType, float atX, float atY, int targetX, int speed) {
 		// Each shot is a clone of the template, so the shared template is never changed.
-		Missile bullet = (Missile) GameConfig.enemyTypes[bulletType].clone();
+		Missile bullet = (Missile) GameConfig.bulletTypes[bulletType].clone();
 		bullet.mode = 0;
 		bullet.x = atX;
 		bullet.y = atY;
