@@ -125,7 +125,7 @@ public final class StageScript {
             // Each spawn gets its own clone of a named template. A template name that is not
             // registered fails here.
             Enemy enemy = (Enemy)GameConfig.enemyTemplates.get(templateName).clone();
-            enemy.displayValue = spawnFrame;
+            enemy.spawnFrame = spawnFrame;
             enemy.setPosition((float)posX, (float)posY);
             enemy.spawnEnabled = spawnEnabled;
             enemy.movePattern = (byte)movePattern;
@@ -225,7 +225,7 @@ public final class StageScript {
          Enemy enemy = this.stageEnemies.elementAt(index);
          // An enemy is added only on the exact frame that matches, so a skipped frame means it
          // never appears.
-         if(screen.frameCount == enemy.displayValue) {
+         if(screen.frameCount == enemy.spawnFrame) {
             if(enemy.looping) {
                screen.elapsedMillis = System.currentTimeMillis();
             }

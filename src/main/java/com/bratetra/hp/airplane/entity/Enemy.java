@@ -21,7 +21,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
 
     public byte movePattern;
     public int health;
-    public int displayValue;
+    public int spawnFrame;
     public byte tier;
     public String name;
     public Sound sound;
@@ -120,7 +120,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
                     .elementAt(shotIndex)[1] == shotTick) {
                 Vector<int[]> gun = fireSchedule;
 
-                int MissileID = gun.elementAt(shotIndex)[2], pattern =
+                int bulletType = gun.elementAt(shotIndex)[2], pattern =
                         gun.elementAt(shotIndex)[3];
                 // Pick a pattern randomly
                 switch (pattern) {
@@ -148,7 +148,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
                     for (int j = 1;
                          j < cells[patternRow].length; j++) {
                         // Elements after the first are firing angles
-                        fireBullet(MissileID, cells[patternRow][j], speed, offsetMode);
+                        fireBullet(bulletType, cells[patternRow][j], speed, offsetMode);
                     }
                     // Row+1
                     patternRow++;
@@ -284,9 +284,9 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
     public void onMove(int turnDirection, int speed) {
     }
 
-    private void fireBullet(int MissileID, int angle, int speed, int offsetMode) {
+    private void fireBullet(int bulletType, int angle, int speed, int offsetMode) {
         // Clone bullet
-        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.bulletTypes[MissileID].clone();
+        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.bulletTypes[bulletType].clone();
         b.mode = 1;
         // Starting point of the bullet
         b.startX = b.x = (float) (x + spawnOffsets[offsetMode][0]);
@@ -313,11 +313,11 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
     public void draw(SpriteBatch batch, float delta) {
         drawParts(GameConfig.spriteRenderer, x, y + GameConfig.drawOffsetY, delta);
 
-        // In debug mode, draw the display value next to the enemy
+        // In debug mode, draw the spawn frame next to the enemy
         if (Settings.debugMode) {
             debugLabel.x = x;
             debugLabel.y = y;
-            debugLabel.setValue(displayValue);
+            debugLabel.setValue(spawnFrame);
             debugLabel.draw(batch, delta);
         }
     }
