@@ -2,6 +2,7 @@ package com.bratetra.hp.airplane;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.bratetra.hp.airplane.result.LogoScreen;
 
 public abstract class AirplaneGame implements ApplicationListener {
 	public static int fpsMode = 0;
@@ -22,7 +23,7 @@ public abstract class AirplaneGame implements ApplicationListener {
 	}
 
 	public void create() {
-		screen = new com.bratetra.hp.airplane.result.LogoScreen(this);
+		screen = new LogoScreen(this);
 		if (!screen.isCreated()) {
 			screen.create();
 		}

@@ -3,8 +3,9 @@ package com.bratetra.hp.airplane.entity;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.GameConfig;
+import com.bratetra.hp.airplane.render.SpriteActor;
 
-public final class Effect extends com.bratetra.hp.airplane.render.SpriteActor {
+public final class Effect extends SpriteActor {
 
     public byte kind;
     public String name;

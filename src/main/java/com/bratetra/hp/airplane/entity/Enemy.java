@@ -11,13 +11,14 @@ import com.bratetra.hp.airplane.DigitLabel;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.render.SpriteActor;
 
 import java.util.Vector;
 
 /**
  * Base class for enemies: scheduled movement, firing and animation changes, and rendering.
  */
-public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor {
+public abstract class Enemy extends SpriteActor {
 
     public byte movePattern;
     public int health;
@@ -286,7 +287,7 @@ public abstract class Enemy extends com.bratetra.hp.airplane.render.SpriteActor 
 
     private void fireBullet(int bulletType, int angle, int speed, int offsetMode) {
         // Clone bullet
-        Missile b = (com.bratetra.hp.airplane.entity.Missile) GameConfig.bulletTypes[bulletType].clone();
+        Missile b = (Missile) GameConfig.bulletTypes[bulletType].clone();
         b.mode = 1;
         // Starting point of the bullet
         b.startX = b.x = (float) (x + spawnOffsets[offsetMode][0]);

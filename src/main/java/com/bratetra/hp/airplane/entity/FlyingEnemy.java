@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.GameConfig;
 
-public final class FlyingEnemy extends com.bratetra.hp.airplane.entity.Enemy {
+public final class FlyingEnemy extends Enemy {
 
 
     private final int stateZero = 0;

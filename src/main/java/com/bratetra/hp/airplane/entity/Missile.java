@@ -5,8 +5,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.audio.TrigTable;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.GameScreen;
+import com.bratetra.hp.airplane.render.SpriteActor;
 
-public final class Missile extends com.bratetra.hp.airplane.render.SpriteActor {
+public final class Missile extends SpriteActor {
     public int travel;
     public float startX, startY;
     public int[] target = {-1, -1};

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.GameConfig;
 
-public final class TransformingEnemy extends com.bratetra.hp.airplane.entity.Enemy {
+public final class TransformingEnemy extends Enemy {
     private final int stateZero = 0;
     private final int stateOne = 1;
     private final int stateTwo = 2;
