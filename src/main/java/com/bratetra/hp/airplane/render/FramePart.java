@@ -42,11 +42,11 @@ public final class FramePart implements Element {
             r2.translate(offsetX, offsetY);
             // Draw
             if (sprite == null) {
-                r.onCommand(0xffff0000);
+                r.setColor(0xffff0000);
             } else {
                 // Normalize
                 r2.normalize();
-                r.drawScaled(sprite, (int) (rect.left), (int) (rect.top),
+                r.drawPart(sprite, (int) (rect.left), (int) (rect.top),
                         (int) (rect.getWidth()), (int) (rect.getHeight()),
                         frameBlend, (int) (r2.left), (int) (r2.top), zRef);
             }
@@ -81,7 +81,7 @@ public final class FramePart implements Element {
             // Normalize
             r2.normalize();
             // Draw the already transformed part
-            r.drawPatch(sprite, rect.left, rect.top, rect.getWidth(),
+            r.drawRotatedPart(sprite, rect.left, rect.top, rect.getWidth(),
                     rect.getHeight(), (frameBlend), (int) r2.left, (int) r2.top,
                     parent.angle);
         }

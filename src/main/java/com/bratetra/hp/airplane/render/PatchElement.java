@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public final class PatchElement implements Element {
     byte rotation, flipMode, transformIndex;
-    int frame;
+    int color;
     short pointCount;
     short[] points;
 
@@ -27,7 +27,7 @@ public final class PatchElement implements Element {
 
         switch (this.flipMode) {
             case 3:
-                renderer.onCommand(frame);
+                renderer.setColor(color);
                 break;
             case 9:
             case 10:

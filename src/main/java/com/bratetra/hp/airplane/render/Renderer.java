@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  * Drawing callbacks used by elements while a sheet is rendered.
  */
 public interface Renderer {
-    public void onCommand(int frame);
+    public void setColor(int color);
 
-    public void drawScaled(Sprite sprite, int left, int top, int right, int bottom, int angle, int scale_x, int scale_y, float positionX);
+    public void drawPart(Sprite sprite, int srcX, int srcY, int w, int h, int transform, int x, int y, float alpha);
 
-    public void drawPatch(Sprite sprite, int left, int top, int color, int leftCroo, int leftCroy, int rightCrox, int rightCroy, int rotation);
+    public void drawRotatedPart(Sprite sprite, int x0, int y0, int w, int h, int transform, int x, int y, int rotation);
 }

@@ -15,13 +15,13 @@ public final class SpriteRenderer implements Renderer {
 	}
 		
 	@Override
-	public final void onCommand(int color) {
+	public final void setColor(int color) {
 		// Sets the batch tint from a packed int colour.
 		batch.setColor(color);
 	}
 	
 	@Override
-	public final void drawScaled(Sprite sprite,
+	public final void drawPart(Sprite sprite,
 		int srcX,
 		int srcY,
 		int w,
@@ -59,7 +59,7 @@ public final class SpriteRenderer implements Renderer {
 	}
 	
 	@Override
-	public final void drawPatch(Sprite sprite, int x0, int y0, int w, int h, 
+	public final void drawRotatedPart(Sprite sprite, int x0, int y0, int w, int h, 
 			int transform,
 			int x, int y, int rotation) 
 	{
@@ -71,7 +71,7 @@ public final class SpriteRenderer implements Renderer {
 		sprite.setPosition(x,y);
 		sprite.setOrigin(w>>1,h>>1);
 		
-		// The same flips and turns as drawScaled, each turn added to the given rotation.
+		// The same flips and turns as drawPart, each turn added to the given rotation.
 		switch (transform) {
 		case 0: sprite.setRotation(rotation); break;
 		case 1: sprite.flip(true,false); sprite.setRotation(rotation-180); break;

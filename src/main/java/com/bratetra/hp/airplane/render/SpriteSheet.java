@@ -269,7 +269,7 @@ public final class SpriteSheet {
                     patch.rotation = SpriteUtils.readByte(is);
                     patch.flipMode = SpriteUtils.readByte(is);
                     patch.transformIndex = SpriteUtils.readByte(is);
-                    patch.frame = SpriteUtils.readInt(is);
+                    patch.color = SpriteUtils.readInt(is);
                     patch.pointCount = SpriteUtils.readShort(is);
 
                     int coordCount = SpriteUtils.readUnsignedShort(is);
