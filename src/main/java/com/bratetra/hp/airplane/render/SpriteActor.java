@@ -46,7 +46,7 @@ public class SpriteActor extends Actor implements Cloneable {
     int scaleY;
 
     boolean playing;
-    boolean reverse;
+    boolean paused;
     boolean visible;
     SpriteSheet data;
 
@@ -293,8 +293,8 @@ public class SpriteActor extends Actor implements Cloneable {
     public final boolean start(int animMode) {
         // A paused animation resumes without checking loops or restarting frames, so the animMode
         // argument is ignored in that case.
-        if (this.reverse) {
-            reverseDirection();
+        if (this.paused) {
+            togglePause();
         } else if (loopsLeft == 0) {
             return false;
         } else if (frameCount() <= 0) {
@@ -316,14 +316,14 @@ public class SpriteActor extends Actor implements Cloneable {
     }
 
     /**
-     * Toggles the {@code reverse} flag of a running animation; frames are not
+     * Toggles the {@code paused} flag of a running animation; frames are not
      * advanced while it is set.
      */
 
-    private void reverseDirection() {
+    private void togglePause() {
         if (playing) {
             int now = SpriteUtils.timeMillis();
-            if (reverse) {
+            if (paused) {
                 // When resuming, this stores the time that passed since the last tick (now -
                 // lastTick) while paused. With now = 1500 and lastTick = 1000, pauseTime becomes
                 // 500.
@@ -333,7 +333,7 @@ public class SpriteActor extends Actor implements Cloneable {
                 // previous resume.
                 lastTick = (now + pauseTime);
             }
-            reverse = !reverse;
+            paused = !paused;
         }
     }
 
@@ -343,7 +343,7 @@ public class SpriteActor extends Actor implements Cloneable {
 
     public final void stopPlaying() {
         playing = false;
-        reverse = false;
+        paused = false;
         // Resets the loops to 1 so a later start() is not refused because loopsLeft is 0.
         loopsLeft = 1;
     }
@@ -355,7 +355,7 @@ public class SpriteActor extends Actor implements Cloneable {
     public final void update() {
         int now = SpriteUtils.timeMillis();
 
-        if (playing && !reverse) {
+        if (playing && !paused) {
             // Time elapsed since the last frame change
             int elapsed = now - lastTick;
             // Current action
