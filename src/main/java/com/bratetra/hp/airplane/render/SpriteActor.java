@@ -53,9 +53,9 @@ public class SpriteActor extends Actor implements Cloneable {
     public SpriteActor(String assetDir, TextureAtlas atlas, String sprfilename) {
 
         System.out.println("FileName:" + sprfilename);
-        SpriteSheet sprites = SpriteSheet.load(assetDir + sprfilename + ".sprite");
+        SpriteSheet sheet = SpriteSheet.load(assetDir + sprfilename + ".sprite");
 
-        SpriteUtils.loadSprites(sprites, atlas, sprfilename);
+        SpriteUtils.loadSprites(sheet, atlas, sprfilename);
 
         // Scale =1
         scaleX = 10000;
@@ -68,7 +68,7 @@ public class SpriteActor extends Actor implements Cloneable {
         visible = true;
 
         // Assign arrays
-        data = sprites;
+        data = sheet;
         // Base per-frame delay in milliseconds; in delay mode 1 each frame's extra delay is added
         // on top.
         this.frameDelay = 50;
@@ -509,7 +509,7 @@ public class SpriteActor extends Actor implements Cloneable {
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch, float v) {
+    public void draw(SpriteBatch spriteBatch, float parentAlpha) {
         // Created lazily on the first draw and bound to the first batch passed in; later batches
         // are not picked up.
         if (renderer == null) {
@@ -517,11 +517,11 @@ public class SpriteActor extends Actor implements Cloneable {
             renderer.batch = spriteBatch;
 
         }
-        drawParts(renderer, x, y + GameConfig.drawOffsetY, v);
+        drawParts(renderer, x, y + GameConfig.drawOffsetY, parentAlpha);
     }
 
     @Override
-    public Actor hit(float v, float v1) {
+    public Actor hit(float x, float y) {
         return null;
     }
 
