@@ -30,7 +30,7 @@ public final class DigitLabel extends Actor {
    }
 
    public final float getTextWidth() {
-      return (float)(String.valueOf(this.value).length() * this.digitWidth);
+      return String.valueOf(this.value).length() * this.digitWidth;
    }
 
    @Override
@@ -79,15 +79,15 @@ public final class DigitLabel extends Actor {
             case 1:
                this.region.setRegion(digit * this.digitWidth, 0, this.digitWidth, this.digitHeight);
                // Three digits of width 20 start 30 pixels to the left of x.
-               batch.draw(this.region, this.x - (float)(count * this.digitWidth / 2) + (float)(this.digitWidth * index), this.y);
+               batch.draw(this.region, this.x - count * this.digitWidth / 2 + this.digitWidth * index, this.y);
                break;
             case 8:
                this.region.setRegion(digit * this.digitWidth, 0, this.digitWidth, this.digitHeight);
-               batch.draw(this.region, this.x + (float)(this.digitWidth * index), this.y);
+               batch.draw(this.region, this.x + this.digitWidth * index, this.y);
                break;
             case 16:
                this.region.setRegion(digit * this.digitWidth, 0, this.digitWidth, this.digitHeight);
-               batch.draw(this.region, this.x - (float)((count - index) * this.digitWidth), this.y);
+               batch.draw(this.region, this.x - (count - index) * this.digitWidth, this.y);
             }
          }
       }

@@ -17,7 +17,7 @@ public final class MessageOverlay {
 
    public MessageOverlay(int width, int height, GameScreen screen) {
       this.state = screen;
-      this.stage = new Stage((float)width, (float)height, true);
+      this.stage = new Stage(width, height, true);
       this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_message"), Gdx.files.internal(GameConfig.uiDir));
       this.numberAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"), Gdx.files.internal(GameConfig.uiDir));
    }
@@ -28,8 +28,8 @@ public final class MessageOverlay {
       // The actor name comes from the current actor count, so names can repeat after actors are
       // removed.
       FadeNumberActor message = new FadeNumberActor(region, "msg" + this.stage.getActors().size(), animated);
-      message.x = (float)this.stage.width() / 2.0F;
-      message.y = (float)this.stage.height() / 2.0F;
+      message.x = this.stage.width() / 2.0F;
+      message.y = this.stage.height() / 2.0F;
       this.stage.addActor(message);
       this.lastMessageTime = System.currentTimeMillis();
    }

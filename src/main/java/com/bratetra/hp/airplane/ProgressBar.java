@@ -21,7 +21,7 @@ public final class ProgressBar extends Actor {
       super(name);
       if(region != null && region.getTexture() != null) {
          this.foreground = region;
-         this.fullWidth = (float)region.getRegionWidth();
+         this.fullWidth = region.getRegionWidth();
          // Copies the actor's height as it is when the constructor runs.
          this.barHeight = this.height;
       }
@@ -37,7 +37,7 @@ public final class ProgressBar extends Actor {
    @Override
    public final void draw(SpriteBatch batch, float parentAlpha) {
       if(this.background != null && this.background.getTexture() != null) {
-         batch.draw(this.background, this.x, this.y, (float)this.background.getRegionWidth(), (float)this.background.getRegionHeight());
+         batch.draw(this.background, this.x, this.y, this.background.getRegionWidth(), this.background.getRegionHeight());
       }
 
       if(this.foreground != null && this.foreground.getTexture() != null) {

@@ -126,7 +126,7 @@ public final class StageScript {
             // registered fails here.
             Enemy enemy = (Enemy)GameConfig.enemyTemplates.get(templateName).clone();
             enemy.spawnFrame = spawnFrame;
-            enemy.setPosition((float)posX, (float)posY);
+            enemy.setPosition(posX, posY);
             enemy.spawnEnabled = spawnEnabled;
             enemy.movePattern = (byte)movePattern;
             enemy.loadSchedules(schedules);

@@ -290,8 +290,8 @@ public abstract class Enemy extends SpriteActor {
         Missile b = (Missile) GameConfig.bulletTypes[bulletType].clone();
         b.mode = 1;
         // Starting point of the bullet
-        b.startX = b.x = (float) (x + spawnOffsets[offsetMode][0]);
-        b.startY = b.y = (float) (y + spawnOffsets[offsetMode][1]);
+        b.startX = b.x = x + spawnOffsets[offsetMode][0];
+        b.startY = b.y = y + spawnOffsets[offsetMode][1];
 
         // Assign the speed of the bullet
         b.speed = speed;

@@ -34,7 +34,7 @@ public final class FramePart implements Element {
             // No rotation or scaling
             Rect2 r2 = new Rect2();
 
-            r2.set((int) this.offsetX, (int) this.offsetY, this.offsetX
+            r2.set(this.offsetX, this.offsetY, this.offsetX
                     + rect.getWidth(), this.offsetY + rect.getHeight());
             // Flip
             r2.flip(frameBlend);
@@ -46,9 +46,9 @@ public final class FramePart implements Element {
             } else {
                 // Normalize
                 r2.normalize();
-                r.drawPart(sprite, (int) (rect.left), (int) (rect.top),
-                        (int) (rect.getWidth()), (int) (rect.getHeight()),
-                        frameBlend, (int) (r2.left), (int) (r2.top), zRef);
+                r.drawPart(sprite, rect.left, rect.top,
+                        rect.getWidth(), rect.getHeight(),
+                        frameBlend, r2.left, r2.top, zRef);
             }
         } else if (sprite == null) {
             // Create draw frame
@@ -70,7 +70,7 @@ public final class FramePart implements Element {
         } else {
             // Create draw frame
             Rect2 r2 = new Rect2();
-            r2.set((int) this.offsetX, (int) this.offsetY, this.offsetX
+            r2.set(this.offsetX, this.offsetY, this.offsetX
                     + rect.getWidth(), this.offsetY + rect.getHeight());
             // Flip
             r2.flip((frameBlend));
@@ -82,7 +82,7 @@ public final class FramePart implements Element {
             r2.normalize();
             // Draw the already transformed part
             r.drawRotatedPart(sprite, rect.left, rect.top, rect.getWidth(),
-                    rect.getHeight(), (frameBlend), (int) r2.left, (int) r2.top,
+                    rect.getHeight(), (frameBlend), r2.left, r2.top,
                     parent.angle);
         }
     }

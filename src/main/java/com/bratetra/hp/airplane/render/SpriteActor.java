@@ -260,7 +260,7 @@ public class SpriteActor extends Actor implements Cloneable {
 
     public final void setAngle(int value) {
         // Java's % keeps the sign, so -90 stays -90 and 450 becomes 90.
-        this.angle = (int) (value % 360);
+        this.angle = value % 360;
     }
 
     /**

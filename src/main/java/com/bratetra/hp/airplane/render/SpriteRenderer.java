@@ -31,8 +31,8 @@ public final class SpriteRenderer implements Renderer {
 		int y, 
 		float alpha) 
 	{
-		int x0 = (int) sprite.getRegionX();
-		int y0 = (int) sprite.getRegionY();
+		int x0 = sprite.getRegionX();
+		int y0 = sprite.getRegionY();
 		
 		// Region offsets are taken relative to the sprite's current region.
 		sprite.setRegion(sprite,srcX,srcY,w,h);
@@ -63,8 +63,8 @@ public final class SpriteRenderer implements Renderer {
 			int transform,
 			int x, int y, int rotation) 
 	{
-		int rx = (int) sprite.getRegionX();
-		int ry = (int) sprite.getRegionY();
+		int rx = sprite.getRegionX();
+		int ry = sprite.getRegionY();
 		
 		sprite.setRegion(sprite,x0,y0,w,h);
 		sprite.setSize(Math.abs(w),Math.abs(h));
