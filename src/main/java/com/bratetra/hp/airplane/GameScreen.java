@@ -464,7 +464,7 @@ public final class GameScreen extends BaseScreen {
 			} else if (this.player.health <= 0.0f) {
 				this.player.lives -= 1.0f;
 				if (this.player.lives > 0.0f) {
-					this.player.frameCount();
+					this.player.respawn();
 				} else {
 					this.player.lives = 0.0f;
 					if (++this.stateFrames > 80) {
@@ -643,7 +643,7 @@ public final class GameScreen extends BaseScreen {
 					this.combo = 0;
 				}
 				if (!this.isSkillBlocked(2)) {
-					this.player.currentFrameId();
+					this.player.updatePlane();
 				}
 				if (this.hurtFlash) {
 					if (this.hurtFrames < 15) {

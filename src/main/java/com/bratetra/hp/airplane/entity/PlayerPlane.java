@@ -83,10 +83,10 @@ public final class PlayerPlane extends SpriteActor {
 		bonusTimer = 0;
 		bombCount = 0;
 		combo = 0;
-		frameCount();
+		respawn();
 	}
 
-	public final void frameCount() {
+	public final void respawn() {
 		setVisible(true);
 
 		setPosition(120, 0);
@@ -111,7 +111,7 @@ public final class PlayerPlane extends SpriteActor {
 		targetX = -1;
 	}
 
-	public final void currentFrameId() {
+	public final void updatePlane() {
 		int angle;
 		if (isVisible()) {
 			// weaponLevel is clamped to 2 because patterns and the fire cases only cover levels 0
@@ -450,7 +450,7 @@ public final class PlayerPlane extends SpriteActor {
 			if (y < 0)
 				y = 0;
 		}
-		// The low-health warning plays once per life; frameCount resets the flag.
+		// The low-health warning plays once per life; respawn resets the flag.
 		if ((health / GameConfig.maxHealth) <= 0.3 && !lowHealthWarned) {
 			lowHealthWarned = true;
 			AudioHelper.playSound(GameConfig.soundCache.get("warning.ogg"));
