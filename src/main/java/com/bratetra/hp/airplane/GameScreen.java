@@ -54,8 +54,8 @@ public final class GameScreen extends BaseScreen {
 	byte hitIdleFrames;
 	private int maxCombo;
 	private int cameraLimitY;
-	private EffectManager notification;
-	private StageScript mapManager;
+	private EffectManager scenery;
+	private StageScript stageScript;
 	private TileMapRenderer mapRenderer;
 	private TiledMap tiledMap;
 	private TileAtlas tileAtlas;
@@ -169,7 +169,7 @@ public final class GameScreen extends BaseScreen {
 		// 4000-unit-high map gives 4000 - 200 = 3800.
 		this.cameraLimitY = this.mapRenderer.getMapHeightUnits() - (int) GameScreen.screenHeight / 2;
 		// 初始化场景控制
-		this.mapManager = new StageScript();
+		this.stageScript = new StageScript();
 		// The script for the current level must be loaded before spawnEnemies() runs below.
 		StageScript.loadScript(GameConfig.langIndex);
 		// 初始化主角
@@ -186,12 +186,12 @@ public final class GameScreen extends BaseScreen {
 		loadEffects();
 		loadItems();
 		// 生成敌机
-		this.mapManager.spawnEnemies();
+		this.stageScript.spawnEnemies();
 		this.readyScreen = new PauseMenu(this);
 		// The effect manager exists only on screens at least 480 pixels wide; every use of it
 		// checks for null.
 		if (Gdx.graphics.getWidth() >= 480) {
-			this.notification = new EffectManager(this);
+			this.scenery = new EffectManager(this);
 		}
 		this.overlay = new GameHud(this);
 		this.popups = new MessageOverlay((int) GameScreen.screenWidth, (int) GameScreen.screenHeight, this);
@@ -504,7 +504,7 @@ public final class GameScreen extends BaseScreen {
 				// multiple of the given number. With 5, the scroll and the enemies advance on one
 				// frame in five.
 				if (!this.isSkillBlocked(5)) {
-					this.mapManager.applyEvents(this);
+					this.stageScript.applyEvents(this);
 					if (this.running) {
 						// A speed-up holds its speed for speedUpFrames frames. After that the
 						// speed drops by 1 every 20 frames until it is back to 1.
@@ -659,8 +659,8 @@ public final class GameScreen extends BaseScreen {
 				this.updateBullets();
 				this.updateItems();
 				this.updateEffects();
-				if (!this.isSkillBlocked(5) && this.notification != null) {
-					this.notification.update();
+				if (!this.isSkillBlocked(5) && this.scenery != null) {
+					this.scenery.update();
 				}
 				boolean isDoubleTap = false;
 				// Two taps within 300 ms count as a double tap and fire a bomb. If the second tap
@@ -1024,7 +1024,7 @@ public final class GameScreen extends BaseScreen {
 				this.score += enemy.bulletCount;
 				// Destroying a looping enemy ends the level.
 				if (enemy.looping) {
-					this.onPlayerDeath();
+					this.endStage();
 				}
 			}
 		}
@@ -1052,7 +1052,7 @@ public final class GameScreen extends BaseScreen {
 			spawnItem(enemy.lastAnim, enemy.x, enemy.y); // 生成道具
 			if (enemy.looping) {
 				// 击毁该敌方即结束关卡
-				onPlayerDeath();
+				endStage();
 			}
 		} 
 		// 敌方没有死亡
@@ -1079,7 +1079,7 @@ public final class GameScreen extends BaseScreen {
 	 *  标记结束
 	 *  停止背景音乐
 	 */
-	private void onPlayerDeath() {
+	private void endStage() {
 		// elapsedMillis must hold the start time before this call; after it, the field holds the
 		// elapsed duration.
 		this.elapsedMillis = System.currentTimeMillis() - this.elapsedMillis;
@@ -1099,9 +1099,9 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	public final void notifyHud(final int type) {
-		if (this.notification != null) {
-			this.notification.setType(type);
+	public final void setScenery(final int type) {
+		if (this.scenery != null) {
+			this.scenery.setType(type);
 		}
 	}
 
@@ -1120,7 +1120,7 @@ public final class GameScreen extends BaseScreen {
 		return this.timeWarping && this.timeWarpFrames % status != 0;
 	}
 
-	public final void finish2() {
+	public final void returnToMenu() {
 		AudioHelper.stopMusic();
 		AudioHelper.loadMusic("title.ogg");
 		clearEnemies();
@@ -1168,7 +1168,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		this.mapRenderer.dispose();
 		this.tileAtlas.dispose();
-		this.mapManager.clearEnemies();
+		this.stageScript.clearEnemies();
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public final class StageScript {
             case 2:
                number = DataStore.getInt(record.values[0]);
                flag = DataStore.getBoolean(record.values[1]);
-               screen.notifyHud(number);
+               screen.setScenery(number);
                Settings.tipsEnabled = flag;
                break;
             case 3:

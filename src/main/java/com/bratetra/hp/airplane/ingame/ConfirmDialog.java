@@ -49,7 +49,7 @@ public final class ConfirmDialog {
 		image = new Image(buttonOk, Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) {
-				ConfirmDialog.this.game.finish2();
+				ConfirmDialog.this.game.returnToMenu();
 				return false;
 			}
 		};

@@ -62,7 +62,7 @@ public final class QuitMenu {
         Image okButton = new Image(okRegion, Scaling.none, 1, "btnCancel") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
-                QuitMenu.this.game.finish2();
+                QuitMenu.this.game.returnToMenu();
                 disposeAtlases();
                 return false;
             }
