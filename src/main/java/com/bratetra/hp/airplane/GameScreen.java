@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
 import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.bratetra.hp.airplane.android.AdCallback;
 import com.bratetra.hp.airplane.background.EffectManager;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.GameUtils;
@@ -387,7 +386,6 @@ public final class GameScreen extends BaseScreen {
 				++this.deathFrames;
 				if (this.deathFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
-						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
 					}
 					this.deathFrames = 0;
@@ -397,7 +395,6 @@ public final class GameScreen extends BaseScreen {
 				++this.resultFrames;
 				if (this.resultFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
-						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
 					}
 					this.resultFrames = 0;
@@ -407,7 +404,6 @@ public final class GameScreen extends BaseScreen {
 				++this.setupFrames;
 				if (this.setupFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
-						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
 					}
 					this.setupFrames = 0;
@@ -417,7 +413,6 @@ public final class GameScreen extends BaseScreen {
 				++this.menuFrames;
 				if (this.menuFrames == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
-						AdCallback host = MainGame.androidHost;
 						MainGame.androidHost.showInterstitial();
 					}
 					this.menuFrames = 0;
@@ -542,7 +537,6 @@ public final class GameScreen extends BaseScreen {
 								if (this.player.health > 0.0f) {
 									AudioHelper.playSound(GameConfig.soundCache.get("player_hurt.ogg"));
 									GameUtils.vibrate(30);
-									final float hurtVolume = GameConfig.hurtVolume;
 								} else {
 									spawnEffect(1, this.player.x, this.player.y, 3);
 									this.player.setVisible(false);
