@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
 import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.bratetra.hp.airplane.background.EffectManager;
+import com.bratetra.hp.airplane.background.SceneryManager;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.GameUtils;
 import com.bratetra.hp.airplane.audio.InputController;
@@ -53,7 +53,7 @@ public final class GameScreen extends BaseScreen {
 	byte hitIdleFrames;
 	private int maxCombo;
 	private int cameraLimitY;
-	private EffectManager scenery;
+	private SceneryManager scenery;
 	private StageScript stageScript;
 	private TileMapRenderer mapRenderer;
 	private TiledMap tiledMap;
@@ -187,10 +187,10 @@ public final class GameScreen extends BaseScreen {
 		// 生成敌机
 		this.stageScript.spawnEnemies();
 		this.readyScreen = new PauseMenu(this);
-		// The effect manager exists only on screens at least 480 pixels wide; every use of it
+		// The scenery manager exists only on screens at least 480 pixels wide; every use of it
 		// checks for null.
 		if (Gdx.graphics.getWidth() >= 480) {
-			this.scenery = new EffectManager(this);
+			this.scenery = new SceneryManager(this);
 		}
 		this.overlay = new GameHud(this);
 		this.popups = new MessageOverlay((int) GameScreen.screenWidth, (int) GameScreen.screenHeight, this);
