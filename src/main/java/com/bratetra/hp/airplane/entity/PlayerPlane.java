@@ -337,7 +337,7 @@ public final class PlayerPlane extends SpriteActor {
 			case 0: // touch
 				// A new touch moves the player towards the touched point in steps.
 				if (Gdx.input.justTouched())
-					buildHitBox();
+					setTouchTarget();
 
 				// -1 on both axes means there is no target. A real touch landing exactly on -1
 				// would be ignored.
@@ -372,7 +372,7 @@ public final class PlayerPlane extends SpriteActor {
 
 				// While touched, move by the drag delta, amplified by dragGain.
 				if (Gdx.input.isTouched()) {
-					buildHitBox();
+					setTouchTarget();
 					dragX = Gdx.input.getDeltaX();
 					dragY = Gdx.input.getDeltaY();
 					// The drag is boosted by 20% in integer math. For example, a delta of 7 gives
@@ -459,7 +459,7 @@ public final class PlayerPlane extends SpriteActor {
 	}
 
 	// Sets the move target to the touched point, raised by offDistance.
-	private void buildHitBox() {
+	private void setTouchTarget() {
 		int offDistance = 40;
 		if (Gdx.graphics.getHeight() > 800) {
 			// On screens taller than 800 px, the offset shrinks in proportion to the height. For
