@@ -232,7 +232,7 @@ public final class RippleScene extends BaseScene implements InputProcessorLW {
     }
 
     @Override
-    public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
@@ -245,7 +245,7 @@ public final class RippleScene extends BaseScene implements InputProcessorLW {
     }
 
     @Override
-    public boolean scrolled(int arg0) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
