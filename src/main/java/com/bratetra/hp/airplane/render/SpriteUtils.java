@@ -250,10 +250,7 @@ public final class SpriteUtils {
         if (result) {
             for (int i = 0; i < sheet.imageIds.length; i++) {
                 System.out.println(spriteName);
-                TextureAtlas.AtlasRegion cicle = atlas.findRegion(spriteName
-                );
-
-                Sprite sprite = new Sprite(cicle);
+                Sprite sprite = new Sprite(atlas.findRegion(spriteName));
 
                 // imageIds can hold the same id twice; indexOf returns the first match, so a later
                 // duplicate writes to the earlier slot.
