@@ -78,16 +78,16 @@ public final class StageScript {
          GameUtils.logDebug("scriptSize=" + size);
 
          for(int index = 0; index < size; ++index) {
-            int kind = data.readInt();
-            int count = data.readInt();
-            // Each record is written as kind, count, a value count, and then that many ints.
+            int frame = data.readInt();
+            int type = data.readInt();
+            // Each record is written as frame, type, a value count, and then that many ints.
             int[] values = new int[data.readInt()];
 
             for(inner = 0; inner < values.length; ++inner) {
                values[inner] = data.readInt();
             }
 
-            DataStore.records.add(new DataRecord(kind, count, values));
+            DataStore.records.add(new DataRecord(frame, type, values));
          }
 
          size = data.readInt();
@@ -103,9 +103,9 @@ public final class StageScript {
    public final void spawnEnemies() {
       for(int index = 0; index < DataStore.records.size(); ++index) {
          DataRecord record = DataStore.records.elementAt(index);
-         // The count field chooses the record type, and 0 means an enemy spawn. The entries in
+         // The type field chooses what the record does, and 0 means an enemy spawn. The entries in
          // values are indexes into the DataStore lists.
-         switch(record.count) {
+         switch(record.type) {
          case 0:
             int spawnFrame = DataStore.getInt(record.values[0]);
             String templateName = DataStore.getString(record.values[1]);
@@ -145,18 +145,18 @@ public final class StageScript {
    }
 
    /**
-    * Runs every record whose kind equals the current frame, then adds enemies whose spawn frame
+    * Runs every record whose frame equals the current frame, then adds enemies whose spawn frame
     * equals the current frame.
     */
    public final void applyEvents(GameScreen screen) {
       for(int index = 0; index < DataStore.records.size(); ++index) {
          DataRecord record = DataStore.records.elementAt(index);
-         if(record.kind == screen.frameCount) {
+         if(record.frame == screen.frameCount) {
             int number;
             String text;
             boolean flag;
             boolean condition;
-            switch(record.count) {
+            switch(record.type) {
             case 0:
             default:
                break;

@@ -4,14 +4,14 @@ package com.bratetra.hp.airplane.data;
  * Plain holder; values is stored by reference, not copied.
  */
 public final class DataRecord {
-	public int kind;
-	public int count;
+	public int frame;
+	public int type;
 	public int[] values;
 	
-	public DataRecord (int kind, int count, int[] values)
+	public DataRecord (int frame, int type, int[] values)
 	{
-		this.kind = kind;
-		this.count = count;
+		this.frame = frame;
+		this.type = type;
 		this.values = values;
 	}
 }
