@@ -487,10 +487,9 @@ public final class PlayerPlane extends SpriteActor {
 	}
 
 	/**
-	 * targetX here is a heading in degrees, not a position. The value -2 and NO_ANGLE are special
-	 * codes.
+	 * heading is in degrees; the values -2 and NO_ANGLE are special codes.
 	 */
-	private void fireBullet(int bulletType, float atX, float atY, int targetX, int speed) {
+	private void fireBullet(int bulletType, float atX, float atY, int heading, int speed) {
 		// Each shot is a clone of the template, so the shared template is never changed.
 		Missile bullet = (Missile) GameConfig.bulletTypes[bulletType].clone();
 		bullet.mode = 0;
@@ -501,15 +500,15 @@ public final class PlayerPlane extends SpriteActor {
 		bullet.speed = speed;
 
 		// -2 marks a homing shot.
-		if (targetX == -2)
+		if (heading == -2)
 			bullet.seeking = true;
 
 		// NO_ANGLE: fixed heading of 270.
-		else if (targetX == NO_ANGLE) {
+		else if (heading == NO_ANGLE) {
 			bullet.heading = 270;
 			bullet.aimed = true;
 		} else
-			bullet.heading = targetX;
+			bullet.heading = heading;
 
 		GameConfig.bulletGroup.addActor(bullet);
 	}
