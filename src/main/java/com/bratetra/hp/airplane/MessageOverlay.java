@@ -10,20 +10,20 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  */
 public final class MessageOverlay {
    private Stage stage;
-   private GameScreen state;
+   private GameScreen screen;
    private TextureAtlas atlas;
    private TextureAtlas numberAtlas;
    private long lastMessageTime;
 
    public MessageOverlay(int width, int height, GameScreen screen) {
-      this.state = screen;
+      this.screen = screen;
       this.stage = new Stage(width, height, true);
       this.atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_message"), Gdx.files.internal(GameConfig.uiDir));
       this.numberAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num01"), Gdx.files.internal(GameConfig.uiDir));
    }
 
    public final void showMessage(String regionName, boolean pause, boolean animated) {
-      this.state.paused = pause;
+      this.screen.paused = pause;
       AtlasRegion region = this.atlas.findRegion(regionName);
       // The actor name comes from the current actor count, so names can repeat after actors are
       // removed.
@@ -35,7 +35,7 @@ public final class MessageOverlay {
    }
 
    public final void showMessageAt(String regionName, float x, float y) {
-      this.state.paused = false;
+      this.screen.paused = false;
       AtlasRegion region = this.atlas.findRegion(regionName);
       FadeNumberActor message = new FadeNumberActor(region, "msg" + this.stage.getActors().size(), true);
       message.x = x;
@@ -45,7 +45,7 @@ public final class MessageOverlay {
    }
 
    public final void showNumber(float x, float y) {
-      this.state.paused = false;
+      this.screen.paused = false;
       AtlasRegion region = this.numberAtlas.findRegion("num01");
       FadeNumberActor message = new FadeNumberActor("msgNumber", region);
       message.x = x;
@@ -56,11 +56,11 @@ public final class MessageOverlay {
 
    public final void update() {
       // While paused, messages stay frozen for up to two seconds
-      if(this.state.paused) {
+      if(this.screen.paused) {
          // Once two seconds have passed since the last popup, the pause is lifted, even if nothing
          // else clears it.
          if(System.currentTimeMillis() - this.lastMessageTime > 2000L) {
-            this.state.paused = false;
+            this.screen.paused = false;
          }
       } else {
          // Removing an actor shifts later ones down one slot, so the index steps back to update
