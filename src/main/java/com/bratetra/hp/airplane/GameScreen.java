@@ -843,7 +843,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void render(final float variation) {
+	public final void render(final float delta) {
 		this.mapRenderer.render(this.camera);
 		this.overlay.update();
 		this.popups.update();
