@@ -156,7 +156,7 @@ public final class GameScreen extends BaseScreen {
 		this.stage.addActor(GameConfig.itemGroup);
 		this.stage.addActor(GameConfig.overlayGroup);
 		// 初始化地图
-		final FileHandle mapFile = Gdx.files.internal(String.valueOf(GameConfig.mapDir) + "map" + GameConfig.langIndex + ".tmx");
+		final FileHandle mapFile = Gdx.files.internal(GameConfig.mapDir + "map" + GameConfig.langIndex + ".tmx");
 		final FileHandle tiledFolder = Gdx.files.internal(GameConfig.mapDir);
 		this.tiledMap = TiledLoader.createMap(mapFile);
 		this.tileAtlas = new TileAtlas(this.tiledMap, tiledFolder);
@@ -209,7 +209,7 @@ public final class GameScreen extends BaseScreen {
 	 * even for unused ids so the stream stays aligned with the next record.
 	 */
 	private static void loadRoles() {
-		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "role.bin").read()) {
+		try (final InputStream is = Gdx.files.internal(GameConfig.dataDir + "role.bin").read()) {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			for (int i = 0; i < size; ++i) {
@@ -236,7 +236,7 @@ public final class GameScreen extends BaseScreen {
 				for (int j = 0; j < DataStore.extraStrings.size(); ++j) {
 					if (DataStore.extraStrings.elementAt(j).equals(id)) {
 						final String atlasName = GameConfig.enemyDir;
-						final TextureAtlas region = GameUtils.loadAtlas(atlasName, String.valueOf(id));
+						final TextureAtlas region = GameUtils.loadAtlas(atlasName, id);
 						Enemy instance;
 						// Type 1 makes a TankEnemy, 2 a TransformingEnemy, 3 a FlyingEnemy, and
 						// any other value a SteeredShip.
@@ -275,7 +275,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadBullets() {
-		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "bullet.bin").read()) {
+		try (final InputStream is = Gdx.files.internal(GameConfig.dataDir + "bullet.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.bulletDir, "bullet");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
@@ -295,7 +295,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadBarrages() {
-		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "barrage.bin").read()) {
+		try (final InputStream is = Gdx.files.internal(GameConfig.dataDir + "barrage.bin").read()) {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
@@ -317,7 +317,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadEffects() {
-		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "effect.bin").read()) {
+		try (final InputStream is = Gdx.files.internal(GameConfig.dataDir + "effect.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
@@ -337,7 +337,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private static void loadItems() {
-		try (final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "item.bin").read()) {
+		try (final InputStream is = Gdx.files.internal(GameConfig.dataDir + "item.bin").read()) {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
@@ -360,11 +360,11 @@ public final class GameScreen extends BaseScreen {
 	 * names in audio.bin.
 	 */
 	private static void loadAudio() {
-		final InputStream is = Gdx.files.internal(String.valueOf(GameConfig.dataDir) + "audio.bin").read();
+		final InputStream is = Gdx.files.internal(GameConfig.dataDir + "audio.bin").read();
 		try (final DataInputStream dis = new DataInputStream(is)) {
 			for (int size = dis.readInt(), i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
-				GameConfig.soundCache.put(id, Gdx.audio.newSound(Gdx.files.internal(String.valueOf(GameConfig.sfxDir) + id)));
+				GameConfig.soundCache.put(id, Gdx.audio.newSound(Gdx.files.internal(GameConfig.sfxDir + id)));
 			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
