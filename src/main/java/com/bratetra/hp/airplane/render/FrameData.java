@@ -7,14 +7,14 @@ public final class FrameData {
 
     int sheetIndex;
 
-    int partX;
+    int mode;
 
     /**
      * Index of the sprite this element is drawn from
      */
     int spriteIndex;
 
-    int partY;
+    int imageId;
 
     int width, height;
 
@@ -24,5 +24,5 @@ public final class FrameData {
      */
     Rect2[] hitBoxes;
 
-    int duration;
+    int tileCount;
 }

@@ -77,12 +77,12 @@ public final class SpriteSheet {
                         // Read tileset.
                         for (int i = 0; i < tileSets.length; i++) {
                             FrameData tileSet = new FrameData();
-                            tileSet.partX = SpriteUtils.readUnsignedByte(is);
-                            tileSet.partY = SpriteUtils.readUnsignedShort(is);
+                            tileSet.mode = SpriteUtils.readUnsignedByte(is);
+                            tileSet.imageId = SpriteUtils.readUnsignedShort(is);
 
                             // Mode 1 stores a grid and leaves hitBoxes null; mode 2 stores
                             // rectangles. Any other mode stops the read.
-                            switch (tileSet.partX) {
+                            switch (tileSet.mode) {
                                 case 1:
                                     tileSet.width = SpriteUtils.readUnsignedShort(is);
                                     tileSet.height = SpriteUtils.readUnsignedShort(is);
@@ -90,7 +90,7 @@ public final class SpriteSheet {
                                     tileSet.sheetIndex = SpriteUtils.readUnsignedShort(is);
 
                                     // For example flags 4 and sheetIndex 3 give 12.
-                                    tileSet.duration = tileSet.flags * tileSet.sheetIndex;
+                                    tileSet.tileCount = tileSet.flags * tileSet.sheetIndex;
                                     break;
                                 case 2:
                                     int hitBoxCount = SpriteUtils.readUnsignedShort(is);
@@ -101,7 +101,7 @@ public final class SpriteSheet {
                                     }
 
                                     tileSet.hitBoxes = hitBoxes;
-                                    tileSet.duration = hitBoxCount;
+                                    tileSet.tileCount = hitBoxCount;
                                     break;
                                 default:
                                     throw new Exception("Invalid tileset mode");
@@ -116,7 +116,7 @@ public final class SpriteSheet {
 
                             // Find the image index.
                             for (int j = 0; j < imgCount; j++) {
-                                if (tileSets[i].partY == imgIDs[j]) {
+                                if (tileSets[i].imageId == imgIDs[j]) {
                                     tileSets[i].spriteIndex = j;
                                     break;
                                 }
@@ -163,7 +163,7 @@ public final class SpriteSheet {
                                     continue;
                                 }
 
-                                int idx = sheet.indexOf(tileSet.partY);
+                                int idx = sheet.indexOf(tileSet.imageId);
                                 int size = idx * 2;
                                 // sizes are read signed here, unlike the & 0xFFFF in loadSprites,
                                 // so a size above 32767 compares as negative.
@@ -182,7 +182,7 @@ public final class SpriteSheet {
                                     System.out.println("SpriteX warning: Tile size is invalid");
                                     System.out.println("Tile Set: " + i);
                                     System.out.println("Tile: " + j);
-                                    System.out.println("Tile Set Image ID: " + tileSet.partY);
+                                    System.out.println("Tile Set Image ID: " + tileSet.imageId);
                                     System.out.println("Image width: " + width);
                                     System.out.println("Image height: " + height);
 
