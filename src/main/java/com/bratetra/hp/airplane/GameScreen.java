@@ -33,6 +33,7 @@ import com.bratetra.hp.airplane.result.GameHud;
 import com.bratetra.hp.airplane.result.LoadingScreen;
 import com.bratetra.hp.airplane.result.RankScreen;
 import com.bratetra.hp.airplane.result.StoreScreen;
+import com.bratetra.hp.airplane.ingame.GameOverMenu;
 import com.bratetra.hp.airplane.ingame.StageController;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import com.bratetra.hp.airplane.pause.PauseMenu;
@@ -71,7 +72,7 @@ public final class GameScreen extends BaseScreen {
 	public long elapsedMillis;
 	public GameHud overlay;
 	public PauseMenu readyScreen;
-	public com.bratetra.hp.airplane.ingame.PauseMenu resultScreen;
+	public GameOverMenu resultScreen;
 	public StageController pauseScreen;
 	public StoreScreen menuScreen;
 	public RankScreen deathScreen;
@@ -472,12 +473,12 @@ public final class GameScreen extends BaseScreen {
 						case 2:
 						case 3: {
 							this.setState((byte) 3);
-							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
+							this.resultScreen = new GameOverMenu(this);
 							break;
 						}
 						default: {
 							this.setState((byte) 3);
-							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
+							this.resultScreen = new GameOverMenu(this);
 							break;
 						}
 						}

@@ -59,9 +59,9 @@ public final class ConfirmDialog {
 		image = new Image(buttonCancel, Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) {
-				// Cancel works through game.resultScreen, so that field must hold the PauseMenu
+				// Cancel works through game.resultScreen, so that field must hold the GameOverMenu
 				// that opened this dialog.
-				final PauseMenu par = ConfirmDialog.this.game.resultScreen;
+				final GameOverMenu par = ConfirmDialog.this.game.resultScreen;
 				par.state = par.resumeState;
 				Gdx.input.setInputProcessor(ConfirmDialog.this.game.resultScreen.stage);
 				return false;

@@ -109,9 +109,9 @@ public final class StageController {
 			} else {
 				game.setState((byte) 3);
 
-				// The atlases are disposed after the pause menu is built, so menuStage is still
+				// The atlases are disposed after the game-over menu is built, so menuStage is still
 				// drawn below with regions from disposed textures.
-				game.resultScreen = new PauseMenu(game);
+				game.resultScreen = new GameOverMenu(game);
 
 				buttonAtlas.dispose();
 				iconAtlas.dispose();
