@@ -61,8 +61,8 @@ public final class ConfirmDialog {
 			public boolean touchDown(final float x, final float y, final int pointer) {
 				// Cancel works through game.resultScreen, so that field must hold the GameOverMenu
 				// that opened this dialog.
-				final GameOverMenu par = ConfirmDialog.this.game.resultScreen;
-				par.state = par.resumeState;
+				final GameOverMenu menu = ConfirmDialog.this.game.resultScreen;
+				menu.state = menu.menuState;
 				Gdx.input.setInputProcessor(ConfirmDialog.this.game.resultScreen.stage);
 				return false;
 			}

@@ -21,7 +21,7 @@ public final class GameOverMenu {
 	public Stage stage;
 	public GameScreen game;
 	public byte state;
-	public final byte resumeState = 0;
+	public final byte menuState = 0;
 	public final byte confirmState = 1;
 	private ConfirmDialog dialog;
 	private TextureAtlas background_atlas, button_atlas;
@@ -49,25 +49,25 @@ public final class GameOverMenu {
 		image.y = 0;
 		stage.addActor(image);
 
-		Image btnResume = new Image(buttonRetry, Scaling.none, 1, "btnResume") {
+		Image btnRetry = new Image(buttonRetry, Scaling.none, 1, "btnResume") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) { return true; }
 
 			@Override
 			public void touchUp(final float x, final float y, final int pointer) {
 				AudioHelper.stopMusic();
-				// Resume starts a fresh GameScreen wrapped in GameScreen2 instead of going back to
+				// Retry starts a fresh GameScreen wrapped in GameScreen2 instead of going back to
 				// the paused one.
 				game.transitionTo(new GameScreen2(game.getGame(), new GameScreen(game.getGame())), FadeOut.$(0.2f));
 			}
 		};
 		// The region width is an int, so the halving truncates; an odd width puts the button half
 		// a pixel left of centre.
-		btnResume.x = stage.width() / 2 - buttonRetry.getRegionWidth() / 2; //中心居中
-		// Resume sits at half the stage height plus its own height, e.g. 400 + h, above Quit at
+		btnRetry.x = stage.width() / 2 - buttonRetry.getRegionWidth() / 2; //中心居中
+		// Retry sits at half the stage height plus its own height, e.g. 400 + h, above Quit at
 		// 800*2/6 + h = 266 + h.
-		btnResume.y = stage.height() * 3 / 6 + buttonRetry.getRegionHeight();
-		this.stage.addActor(btnResume);
+		btnRetry.y = stage.height() * 3 / 6 + buttonRetry.getRegionHeight();
+		this.stage.addActor(btnRetry);
 		Image btnQuit = new Image(quitTexture, Scaling.none, 1, "btnOption") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) { return true; }
@@ -99,20 +99,20 @@ public final class GameOverMenu {
 	 * while game.resultScreen is this menu.
 	 */
 	public final void onBack() {
-		switch(state) { case resumeState: default: break;case confirmState: {
-			final ConfirmDialog as = dialog;
-			as.game.resultScreen.state = as.game.resultScreen.resumeState;
-			Gdx.input.setInputProcessor(as.game.resultScreen.stage);
+		switch(state) { case menuState: default: break;case confirmState: {
+			final ConfirmDialog openDialog = dialog;
+			openDialog.game.resultScreen.state = openDialog.game.resultScreen.menuState;
+			Gdx.input.setInputProcessor(openDialog.game.resultScreen.stage);
 		break; } }
 	}	
 
 	/**
-	 * In the resume state only the menu stage is drawn; in the confirm state only the dialog stage
+	 * In the menu state only the menu stage is drawn; in the confirm state only the dialog stage
 	 * is drawn and the menu is hidden.
 	 */
 	public final void update() {
 		switch(state) { default: break;
-		case resumeState: stage.draw(); stage.act(Gdx.graphics.getDeltaTime()); break;
+		case menuState: stage.draw(); stage.act(Gdx.graphics.getDeltaTime()); break;
 		case confirmState:
 			dialog.stage.draw(); dialog.stage.act(Gdx.graphics.getDeltaTime());
 		break;
