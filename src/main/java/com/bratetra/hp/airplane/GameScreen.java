@@ -1159,7 +1159,7 @@ public final class GameScreen extends BaseScreen {
 		this.stage.dispose();
 		DataStore.clear();
 		this.popups.dispose();
-		this.readyScreen.clearRegions();
+		this.readyScreen.dispose();
 		if (this.resultScreen != null) {
 			this.resultScreen.dispose();
 		}
@@ -1182,7 +1182,7 @@ public final class GameScreen extends BaseScreen {
 			break;
 		}
 		case 1: {
-			this.readyScreen.resume();
+			this.readyScreen.onBack();
 			break;
 		}
 		case 3: {

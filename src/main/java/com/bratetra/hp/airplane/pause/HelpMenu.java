@@ -150,7 +150,7 @@ public final class HelpMenu {
 		stage.act(Gdx.graphics.getDeltaTime());
 	}
 	
-	public void resume() {
+	public void goBack() {
 		pauseMenu.state = pauseMenu.stateMain;
 		Gdx.input.setInputProcessor(pauseMenu.stage);
 	

@@ -14,7 +14,7 @@ import com.bratetra.hp.airplane.audio.AudioHelper;
 
 public final class PauseMenu {
 	/**
-	 * State selects which screen update() and resume() delegate to; it starts at stateMain because
+	 * State selects which screen update() and onBack() delegate to; it starts at stateMain because
 	 * a new byte field is 0.
 	 */
 	public byte state;
@@ -158,7 +158,7 @@ public final class PauseMenu {
 		}
 	}
 
-	public void resume() {
+	public void onBack() {
 		// Back from a submenu returns to the pause menu; back from the pause menu itself resumes
 		// the game.
 		switch(state) {
@@ -170,15 +170,15 @@ public final class PauseMenu {
 			optionMenu.goBack();
 			break;
 		case stateHelp:
-			helpMenu.resume();
+			helpMenu.goBack();
 			break;
 		case stateQuit:
-			quitMenu.returnToGame();
+			quitMenu.goBack();
 			break;
 		}
 	}
 
-	public void clearRegions() {
+	public void dispose() {
 		background = null;
 		resumeRegion = null;
 		optionRegion = null;

@@ -75,7 +75,7 @@ public final class QuitMenu {
         Image cancelButton = new Image(cancelRegion, Scaling.none, 1, "btnCancel") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
-                // Same steps as returnToGame. Input must go back to readyScreen.stage, or the game
+                // Same steps as goBack. Input must go back to readyScreen.stage, or the game
                 // stops receiving touches.
                 QuitMenu.this.game.readyScreen.state = QuitMenu.this.game.readyScreen.stateMain;
                 Gdx.input.setInputProcessor(QuitMenu.this.game.readyScreen.stage);
@@ -93,7 +93,7 @@ public final class QuitMenu {
         stage.act(Gdx.graphics.getDeltaTime());
     }
 
-    public void returnToGame() {
+    public void goBack() {
         game.readyScreen.state = game.readyScreen.stateMain; // Returning to main state
         Gdx.input.setInputProcessor(game.readyScreen.stage); // Showing game stage
         disposeAtlases();
