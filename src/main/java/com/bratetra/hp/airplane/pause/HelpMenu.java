@@ -21,7 +21,7 @@ public final class HelpMenu {
 	 * Counts the openings of every help menu, so the interstitial fires on every
 	 * Settings.bulletType-th one.
 	 */
-	static int frameCounter = 0;
+	static int openCount = 0;
 	private Stage stage;
 	private PauseMenu pauseMenu;
 
@@ -31,19 +31,19 @@ public final class HelpMenu {
 	
 	private Sound clickSound;
 
-	public HelpMenu(PauseMenu pmMenu) {
+	public HelpMenu(PauseMenu pauseMenu) {
 
-		this.pauseMenu = pmMenu;
+		this.pauseMenu = pauseMenu;
 
 		if(MainGame.androidHost != null)
 			MainGame.androidHost.setAdVisible(false);
 		
-		frameCounter ++;
-		if(frameCounter == Settings.bulletType)
+		openCount ++;
+		if(openCount == Settings.bulletType)
 		{
 			if(MainGame.androidHost != null)
 				MainGame.androidHost.showInterstitial();
-			frameCounter = 0;
+			openCount = 0;
 		}
 		
 		stage = new Stage(480, 800, true);
