@@ -62,7 +62,7 @@ public final class MainMenu extends BaseScreen {
 	/**
 	 * 菜单项序号, 在finish()中按存档和Settings.showMore生成
 	 */
-	private byte[] levelOrder;
+	private byte[] menuOrder;
 
 	/**构造函数初始化父类(主体)
 	 */
@@ -82,15 +82,15 @@ public final class MainMenu extends BaseScreen {
 		if (GameConfig.langIndex > 1) {
 			System.out.println("有存档");
 			if(Settings.showMore)
-				levelOrder= new byte[] { 0, 1, 2, 3, 4, 5 };
+				menuOrder= new byte[] { 0, 1, 2, 3, 4, 5 };
 			else
-				levelOrder=new byte[] { 0, 1, 3, 4, 5 };
+				menuOrder=new byte[] { 0, 1, 3, 4, 5 };
 		} else {  
 			System.out.println("无存档");
 			if(Settings.showMore)
-				levelOrder= new byte[] { 1, 2, 3, 4, 5 };
+				menuOrder= new byte[] { 1, 2, 3, 4, 5 };
 			else
-				levelOrder=new byte[] { 1, 3, 4, 5 };
+				menuOrder=new byte[] { 1, 3, 4, 5 };
 		}
 					
 		buttonSound = AudioHelper.loadSound("click.ogg");
