@@ -167,7 +167,7 @@ public final class OptionsScreen extends BaseScreen
 		// Add our image to the stage.
 		stage.addActor(board);
 		
-		final Skin font = new Skin(
+		final Skin skin = new Skin(
 				Gdx.files.internal(GameConfig.uiDir + "uiskin.json"),
 				Gdx.files.internal(GameConfig.uiDir + "uiskin.png"));
 		
@@ -177,7 +177,7 @@ public final class OptionsScreen extends BaseScreen
 		float sliderValue = AudioHelper.volume;
 		
 		final Slider volumeSlider = new Slider(0, 1, 0.1f,
-				font);
+				skin);
 		volumeSlider.width = 400;
 		volumeSlider.setValue(sliderValue);
 		volumeSlider.setValueChangedListener(new Slider.ValueChangedListener() {
@@ -199,7 +199,7 @@ public final class OptionsScreen extends BaseScreen
 		
 		TextureRegion boxRegion = iconAtlas.findRegion("box");				
 		
-		final Image Controltouch = new Image(boxRegion, Scaling.none, 1,
+		final Image controlTouch = new Image(boxRegion, Scaling.none, 1,
 				"controlTouch")
 		{
 
@@ -214,11 +214,11 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		Controltouch.x = leftX + 100;
-		Controltouch.y = topY - rowHeight + 40;
-		stage.addActor(Controltouch);
+		controlTouch.x = leftX + 100;
+		controlTouch.y = topY - rowHeight + 40;
+		stage.addActor(controlTouch);
 		
-		final Image Controlacc = new Image(boxRegion, Scaling.none, 1,
+		final Image controlAcc = new Image(boxRegion, Scaling.none, 1,
 				"controlAcc")
 		{
 
@@ -231,9 +231,9 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		Controlacc.x = leftX + 100 + 200;
-		Controlacc.y = topY - rowHeight + 40;
-		stage.addActor(Controlacc);
+		controlAcc.x = leftX + 100 + 200;
+		controlAcc.y = topY - rowHeight + 40;
+		stage.addActor(controlAcc);
 
 		TextureRegion hookRegion = iconAtlas.findRegion("hook");				
 		
