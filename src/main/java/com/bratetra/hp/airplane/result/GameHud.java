@@ -116,7 +116,7 @@ public final class GameHud {
         scoreImg.y = stage.height() - 20;
         stage.addActor(scoreImg);
 
-        ProgressBar hpBar = new com.bratetra.hp.airplane.ProgressBar("hpBar", hpBarSprite);
+        ProgressBar hpBar = new ProgressBar("hpBar", hpBarSprite);
 
 
         hpBar.x = 74;
@@ -548,7 +548,7 @@ public final class GameHud {
 
 
         // 进度条
-        com.bratetra.hp.airplane.ProgressBar progressBar = (com.bratetra.hp.airplane.ProgressBar) stage.findActor("hpBar");
+        ProgressBar progressBar = (ProgressBar) stage.findActor("hpBar");
         // Bar fill is the ratio of current health to GameConfig.maxHealth.
         progressBar.setProgress(game.player.health / GameConfig.maxHealth);
 
