@@ -137,8 +137,8 @@ public final class RankScreen {
         killLabel.x = 240 - killRegion.getRegionWidth() / 2;
         killLabel.y = topY - rowSpacing;
 
-        AtlasRegion PercentRegion = rankClearAtlas.findRegion("lablePercent");
-        percentLabel = new Image(PercentRegion, Scaling.none, 1, "lablePercent");
+        AtlasRegion percentRegion = rankClearAtlas.findRegion("lablePercent");
+        percentLabel = new Image(percentRegion, Scaling.none, 1, "lablePercent");
 
         // Placed just after the digits, so it must run after setValue has fixed the digit width;
         // the -16 pulls it back slightly over the last digit.
