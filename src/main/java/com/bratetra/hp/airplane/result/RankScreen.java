@@ -175,7 +175,6 @@ public final class RankScreen {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
 
-                boolean b = false;
                 // The pre-increment moves on to the next stage before the limit check, so the rank
                 // is saved only while it stays within Settings.maxLevel.
                 if(++GameConfig.langIndex <= Settings.maxLevel){
@@ -198,7 +197,7 @@ public final class RankScreen {
 
                 // Returning false means the stage does not keep this actor as the touch target, so
                 // no touchUp follows.
-                return b;
+                return false;
             }
         };
 
