@@ -179,7 +179,7 @@ public final class StageScript {
                break;
             case 4:
                number = DataStore.getInt(record.values[0]);
-               // 0 stops the music, 1 pauses it, 2 pauses idle music, and any other value does
+               // 0 stops the music, 1 pauses it, 2 pauses it if playing, and any other value does
                // nothing.
                switch(number) {
                case 0:
@@ -189,7 +189,7 @@ public final class StageScript {
                   AudioHelper.pauseMusic();
                   break;
                case 2:
-                  AudioHelper.pauseIdleMusic();
+                  AudioHelper.pauseIfPlaying();
                }
                break;
             case 5:

@@ -59,7 +59,7 @@ public final class AudioHelper {
 	}
 
 	/** Pauses the current music only while it is playing. */
-	public static void pauseIdleMusic() {
+	public static void pauseIfPlaying() {
 		if (music != null && music.isPlaying())
 			music.pause();
 	}
