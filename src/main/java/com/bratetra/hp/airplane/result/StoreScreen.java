@@ -462,12 +462,12 @@ public final class StoreScreen
 		storeStage.addActor(imgStoreCoin);
 		
 		storeNumAtlas				= new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_num05"), Gdx.files.internal(GameConfig.uiDir));
-		TextureAtlas.AtlasRegion StoreCoinNumTr = storeNumAtlas.findRegion("num05");
+		TextureAtlas.AtlasRegion storeCoinNumTr = storeNumAtlas.findRegion("num05");
 		
-		DigitLabel StoreCoinNum 	= new DigitLabel(StoreCoinNumTr, 8, "numCoin");
-		StoreCoinNum.x 			= 28;
-		StoreCoinNum.y 			= storeStage.height() - 184 + 10;
-		storeStage.addActor(StoreCoinNum);		
+		DigitLabel storeCoinNum 	= new DigitLabel(storeCoinNumTr, 8, "numCoin");
+		storeCoinNum.x 			= 28;
+		storeCoinNum.y 			= storeStage.height() - 184 + 10;
+		storeStage.addActor(storeCoinNum);		
 		
 		//得按钮
 		Image btnStoreFreeCoin = new Image(freeGoldRegion, Scaling.none, 1, "btnFreecoin"){
@@ -744,8 +744,8 @@ public final class StoreScreen
 	private final void renderStore() {
 		// This lookup runs on storeStage, so it finds the store's label, not the one on the main
 		// page.
-		DigitLabel StoreCoinNum = (DigitLabel)storeStage.findActor("numCoin");			
-		StoreCoinNum.setValue(SaveData.coinNum);
+		DigitLabel storeCoinNum = (DigitLabel)storeStage.findActor("numCoin");			
+		storeCoinNum.setValue(SaveData.coinNum);
 		
 		storeStage.draw();
 		storeStage.act(Gdx.graphics.getDeltaTime());		
