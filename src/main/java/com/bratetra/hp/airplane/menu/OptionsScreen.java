@@ -16,9 +16,7 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.AirplaneGame;
 import com.bratetra.hp.airplane.BaseScreen;
 import com.bratetra.hp.airplane.GameConfig;
-import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.Settings;
-import com.bratetra.hp.airplane.android.AdCallback;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.InputController;
 
@@ -102,8 +100,7 @@ public final class OptionsScreen extends BaseScreen
 		// third call; an interval of zero or less is never reached.
 		if(adCounter == Settings.bulletType)
 		{
-			// The ad host is only read here; no interstitial is requested.
-			AdCallback androidHost = MainGame.androidHost;
+			// No interstitial is requested here.
 			adCounter = 0;
 		}
 		// Actors and sounds are built here rather than in the constructor, so the stage content
