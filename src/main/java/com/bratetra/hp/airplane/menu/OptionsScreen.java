@@ -129,7 +129,7 @@ public final class OptionsScreen extends BaseScreen
 				Gdx.files.internal(GameConfig.uiDir + "en/"));
 		TextureRegion region = buttonAtlas.findRegion("buttonCancel");
 		
-		final Image resumeImage = new Image(region, Scaling.none, 1,
+		final Image cancelButton = new Image(region, Scaling.none, 1,
 				"btnCancel")
 		{
 			
@@ -145,9 +145,9 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		resumeImage.x = 240 - resumeImage.getPrefWidth()/2;
-		resumeImage.y = 20;
-		stage.addActor(resumeImage);
+		cancelButton.x = 240 - cancelButton.getPrefWidth()/2;
+		cancelButton.y = 20;
+		stage.addActor(cancelButton);
 		
 		iconAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/option"), 

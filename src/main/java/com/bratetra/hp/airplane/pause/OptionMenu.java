@@ -64,9 +64,9 @@ public final class OptionMenu {
         stage.addActor(backgroundActor);
 
         buttonAtlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/button"), Gdx.files.internal(GameConfig.uiDir + "en/"));
-        final TextureAtlas.AtlasRegion okRegion = buttonAtlas.findRegion("buttonCancel");
+        final TextureAtlas.AtlasRegion cancelRegion = buttonAtlas.findRegion("buttonCancel");
         // touchDown returns false, so the touch is not reported as handled.
-        Image okButton = new Image(okRegion, Scaling.none, 1, "btnCancel") {
+        Image cancelButton = new Image(cancelRegion, Scaling.none, 1, "btnCancel") {
             @Override
             public boolean touchDown(float stageX, float stageY, int pointer) {
                 goBack();
@@ -74,10 +74,10 @@ public final class OptionMenu {
             }
         };
         // Centred: half the 480 stage width minus half the button width.
-        okButton.x = 240 - okButton.getPrefWidth() / 2;
-        okButton.y = 20;
+        cancelButton.x = 240 - cancelButton.getPrefWidth() / 2;
+        cancelButton.y = 20;
 
-        stage.addActor(okButton);
+        stage.addActor(cancelButton);
 
         atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "en/option"), Gdx.files.internal(GameConfig.uiDir + "en/"));
 
