@@ -16,9 +16,7 @@ import com.bratetra.hp.airplane.AdHelper;
 import com.bratetra.hp.airplane.AirplaneGame;
 import com.bratetra.hp.airplane.BaseScreen;
 import com.bratetra.hp.airplane.GameConfig;
-import com.bratetra.hp.airplane.MainGame;
 import com.bratetra.hp.airplane.Settings;
-import com.bratetra.hp.airplane.android.AdCallback;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.InputController;
 
@@ -102,8 +100,7 @@ public final class OptionsScreen extends BaseScreen
 		// third call; an interval of zero or less is never reached.
 		if(adCounter == Settings.adInterval)
 		{
-			// The ad host is only read here; no interstitial is requested.
-			AdCallback androidHost = MainGame.androidHost;
+			// No interstitial is requested here.
 			adCounter = 0;
 		}
 		// Actors and sounds are built here rather than in the constructor, so the stage content
@@ -132,7 +129,7 @@ public final class OptionsScreen extends BaseScreen
 				Gdx.files.internal(GameConfig.uiDir + "en/"));
 		TextureRegion region = buttonAtlas.findRegion("buttonCancel");
 		
-		final Image resumeImage = new Image(region, Scaling.none, 1,
+		final Image cancelButton = new Image(region, Scaling.none, 1,
 				"btnCancel")
 		{
 			
@@ -148,9 +145,9 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		resumeImage.x = 240 - resumeImage.getPrefWidth()/2;
-		resumeImage.y = 20;
-		stage.addActor(resumeImage);
+		cancelButton.x = 240 - cancelButton.getPrefWidth()/2;
+		cancelButton.y = 20;
+		stage.addActor(cancelButton);
 		
 		iconAtlas = new TextureAtlas(
 				Gdx.files.internal(GameConfig.uiDir + "en/option"), 
@@ -167,7 +164,7 @@ public final class OptionsScreen extends BaseScreen
 		// Add our image to the stage.
 		stage.addActor(board);
 		
-		final Skin font = new Skin(
+		final Skin skin = new Skin(
 				Gdx.files.internal(GameConfig.uiDir + "uiskin.json"),
 				Gdx.files.internal(GameConfig.uiDir + "uiskin.png"));
 		
@@ -177,7 +174,7 @@ public final class OptionsScreen extends BaseScreen
 		float sliderValue = AudioHelper.volume;
 		
 		final Slider volumeSlider = new Slider(0, 1, 0.1f,
-				font);
+				skin);
 		volumeSlider.width = 400;
 		volumeSlider.setValue(sliderValue);
 		volumeSlider.setValueChangedListener(new Slider.ValueChangedListener() {
@@ -199,7 +196,7 @@ public final class OptionsScreen extends BaseScreen
 		
 		TextureRegion boxRegion = iconAtlas.findRegion("box");				
 		
-		final Image Controltouch = new Image(boxRegion, Scaling.none, 1,
+		final Image controlTouch = new Image(boxRegion, Scaling.none, 1,
 				"controlTouch")
 		{
 
@@ -214,11 +211,11 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		Controltouch.x = leftX + 100;
-		Controltouch.y = topY - rowHeight + 40;
-		stage.addActor(Controltouch);
+		controlTouch.x = leftX + 100;
+		controlTouch.y = topY - rowHeight + 40;
+		stage.addActor(controlTouch);
 		
-		final Image Controlacc = new Image(boxRegion, Scaling.none, 1,
+		final Image controlAcc = new Image(boxRegion, Scaling.none, 1,
 				"controlAcc")
 		{
 
@@ -231,9 +228,9 @@ public final class OptionsScreen extends BaseScreen
 			}
 			
 		};
-		Controlacc.x = leftX + 100 + 200;
-		Controlacc.y = topY - rowHeight + 40;
-		stage.addActor(Controlacc);
+		controlAcc.x = leftX + 100 + 200;
+		controlAcc.y = topY - rowHeight + 40;
+		stage.addActor(controlAcc);
 
 		TextureRegion hookRegion = iconAtlas.findRegion("hook");				
 		
