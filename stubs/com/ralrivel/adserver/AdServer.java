@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad SDK's promotion server (the PushServlet that PushManager.start2 posts to), which
+ * Stand-in for the ad SDK's promotion server (the PushServlet that PushManager.start posts to), which
  * cannot be had here. It listens on the loopback address only.
  * POST /wallpaperMarket/PushServlet?action=getPush with {"MarketID":..,"AppName":..} answers the promo
  * list in push.json (ApplicationMsg with PushModel lists) when its pushMarketSign and pushSoftName are

@@ -42,7 +42,7 @@ public class CommonStartActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		commonPre = CommonPre.getInstance(this);
-		PushManager.getInstance(CommonStartActivity.this).start2();
+		PushManager.getInstance(CommonStartActivity.this).start();
 		// Only models whose package is not already listed as installed are kept, so an app the
 		// user has is never promoted here.
 		// Nothing is cached before the first answer arrives, so the first launch has no list.

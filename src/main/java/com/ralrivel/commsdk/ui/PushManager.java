@@ -44,7 +44,7 @@ public final class PushManager {
         return instance;
     }
 
-    public PushManager start2() {
+    public PushManager start() {
         boolean isChineseEdition = Locale.getDefault().getLanguage().contains("zh");
         
         ApiConfig.baseUrl = ResourceUtil.getMetaDataString(context, "RU_SERVER");

@@ -47,12 +47,12 @@ public class CommSdkJobsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-	/** PushManager.start2, waiting for its thread's last step. */
+	/** PushManager.start, waiting for its thread's last step. */
 	private void fetchPromos(String... installed) throws Exception {
 		for (String pkg : installed) {
 			install(pkg);
 		}
-		PushManager.getInstance(app).start2();
+		PushManager.getInstance(app).start();
 		await(() -> prefs.contains("PushDateselfserver")
 				&& CommonPre.getInstance(app).getInstalledList().containsAll(Arrays.asList(installed)));
 	}
@@ -98,7 +98,7 @@ public class CommSdkJobsTest {
 	}
 
 	@Test
-	public void start2PostsAppAndStoresPromosNotInstalled() throws Exception {
+	public void startPostsAppAndStoresPromosNotInstalled() throws Exception {
 		fetchPromos("com.example.promo.rocks");
 		CommonPre pre = CommonPre.getInstance(app);
 		assertEquals("GM Airplane", pre.getPushMessage().getPushMarketSign() + " " + pre.getPushMessage().getPushSoftName());
@@ -110,7 +110,7 @@ public class CommSdkJobsTest {
 	@Test
 	public void anHtmlAnswerIsNotStored() throws Exception {
 		server.path("/?action=");
-		PushManager.getInstance(app).start2();
+		PushManager.getInstance(app).start();
 		await(() -> prefs.contains("PushDateselfserver"));
 		assertEquals("", CommonPre.getInstance(app).getPushMsg());
 	}

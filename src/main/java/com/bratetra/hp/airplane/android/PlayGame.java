@@ -31,7 +31,7 @@ public class PlayGame extends AndroidApplication implements AdCallback {
 		initialize(new MainGame(this), false);
 		adLayout = new RelativeLayout(this);
 		addContentView(adLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		PushManager.getInstance(this).start2();
+		PushManager.getInstance(this).start();
 		getSharedPreferences(prefsName, 0).edit().putBoolean("lock_hp_prompt", true).commit();
 		if (!NotificationService.running) startService(new Intent(this, NotificationService.class));
 	}

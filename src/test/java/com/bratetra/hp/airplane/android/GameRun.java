@@ -72,7 +72,7 @@ public final class GameRun {
 			server.stop(0);
 		}
 
-		/** Points RU_SERVER at path on the server (PushManager.start2 reads it). */
+		/** Points RU_SERVER at path on the server (PushManager.start reads it). */
 		public void path(String path) {
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
