@@ -182,7 +182,7 @@ public class CommSdkJobsTest {
 		assertFalse(exit.isShowing());
 		new ExitAdDialog(activity).findViewById(R.id.more).performClick();
 		assertEquals(CommonListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		ExitDialog2 exit2 = new ExitDialog2(activity);
+		ExitConfirmDialog exit2 = new ExitConfirmDialog(activity);
 		exit2.setListener(() -> exited[1] = true);
 		exit2.show();
 		exit2.yesButton.performClick();

@@ -10,7 +10,7 @@ import com.ralrivel.commsdk.util.ResourceUtil;
 /**
  * Yes/no exit confirmation. Yes only acts when an ExitCallback is set.
  */
-public final class ExitDialog2 extends Dialog implements
+public final class ExitConfirmDialog extends Dialog implements
         android.view.View.OnClickListener {
     public static interface ExitCallback {
         void onExit();
@@ -22,7 +22,7 @@ public final class ExitDialog2 extends Dialog implements
 
     private ExitCallback listener;
 
-    public ExitDialog2(final Context ctx) {
+    public ExitConfirmDialog(final Context ctx) {
         super(ctx, R.style.customized_dialog);
         context = ctx;
 
