@@ -35,7 +35,7 @@ public final class HttpClient {
 
 	public final String send(String action, byte[] requestMsg) throws IOException {
 		
-		connection = openConnection2(action, requestMsg);
+		connection = openConnection(action, requestMsg);
 		String url = ApiConfig.baseUrl+action;
 		
 		if (url.indexOf("://") < 0) {
@@ -90,7 +90,7 @@ public final class HttpClient {
 	}
 	
 	
-	private HttpURLConnection openConnection2(String action, byte... content) {
+	private HttpURLConnection openConnection(String action, byte... content) {
 		
 		OutputStream out = null;
 		String url = ApiConfig.baseUrl + action;
