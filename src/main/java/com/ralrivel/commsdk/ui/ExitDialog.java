@@ -159,17 +159,16 @@ android.view.View.OnClickListener {
     }
 
     /**
-     * The first argument is the slot (0-2), not a count. modelIndex must be valid for the given
-     * list.
+     * slot is 0-2. modelIndex must be valid for the given list.
      */
-    private void bindItem(final int topCount, int modelIndex,
+    private void bindItem(final int slot, int modelIndex,
             List<PushModel> models) {
 
         final PushModel model = models.get(modelIndex);
-        nameViews[topCount].setText(model.getWallpaperName());
-        escViews[topCount].setText(model.getWallpaperDesc());
+        nameViews[slot].setText(model.getWallpaperName());
+        escViews[slot].setText(model.getWallpaperDesc());
 
-        final View itemIcon = iconViews[topCount];
+        final View itemIcon = iconViews[slot];
 
         DrawableLoader.ImageLoadCallback listener = new DrawableLoader.ImageLoadCallback() {
 
@@ -189,14 +188,14 @@ android.view.View.OnClickListener {
             // A non-null return is shown at once. Otherwise the icon stays as laid out until the
             // callback delivers it.
             if (null != iconDrawable) {
-                iconViews[topCount].setBackgroundDrawable(iconDrawable);
+                iconViews[slot].setBackgroundDrawable(iconDrawable);
             }
 
         // onClick reads the model back from this tag. Buttons whose slot is never bound keep a
         // null tag.
         rootView.findViewById(
                 ResourceUtil.getResourceId(context, "id",
-                        "iv_download" + String.valueOf(topCount))).setTag(
+                        "iv_download" + String.valueOf(slot))).setTag(
                 model);
     }
 
