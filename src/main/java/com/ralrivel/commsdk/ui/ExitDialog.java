@@ -38,7 +38,7 @@ android.view.View.OnClickListener {
     // 名称
     private TextView[] nameViews;
     // 描述
-    private TextView[] escViews;
+    private TextView[] descViews;
     private CommonPre prefs;
 
     /**
@@ -106,7 +106,7 @@ android.view.View.OnClickListener {
 
 
         nameViews = new TextView[3];
-        escViews = new TextView[3];
+        descViews = new TextView[3];
 
         iconViews = new ImageView[3];
 
@@ -116,11 +116,11 @@ android.view.View.OnClickListener {
                 .getResourceId(context, "id", "tv_name2"));
         nameViews[2] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_name3"));
-        escViews[0] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[0] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc1"));
-        escViews[1] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[1] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc2"));
-        escViews[2] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[2] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc3"));
         iconViews[0] = (ImageView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "iv_icon1"));
@@ -166,7 +166,7 @@ android.view.View.OnClickListener {
 
         final PushModel model = models.get(modelIndex);
         nameViews[slot].setText(model.getWallpaperName());
-        escViews[slot].setText(model.getWallpaperDesc());
+        descViews[slot].setText(model.getWallpaperDesc());
 
         final View itemIcon = iconViews[slot];
 
