@@ -85,8 +85,8 @@ public class CommonExampleEndActivity extends Activity {
 				}
 				
 				@Override
-				public final void onDownload(int index, PushModel model) {
-					selectedIndex = index;
+				public final void onDownload(int viewId, PushModel model) {
+					selectedIndex = viewId;
 					currentPushModel = model;
 					final CommonExampleEndActivity activity = CommonExampleEndActivity.this;
 					try {

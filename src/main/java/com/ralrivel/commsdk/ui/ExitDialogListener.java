@@ -7,9 +7,9 @@ import com.ralrivel.commsdk.model.PushModel;
  */
 public interface ExitDialogListener {
     /**
-     * v is the id of the clicked download button, and model is the PushModel tagged on it.
+     * viewId is the id of the clicked download button, and model is the PushModel tagged on it.
      */
-    void onDownload(int v, PushModel model);
+    void onDownload(int viewId, PushModel model);
 
     void onYes();
 
