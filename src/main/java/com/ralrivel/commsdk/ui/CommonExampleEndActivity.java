@@ -145,12 +145,12 @@ public class CommonExampleEndActivity extends Activity {
 	}
 
 	/** 检查指定包名的应用是否已安装 */
-	final boolean isPackageInstalled(String packageNames) {
-		if ("".equals(packageNames)) {
+	final boolean isPackageInstalled(String packageName) {
+		if ("".equals(packageName)) {
 			return false;
 		} else {
 			try {
-				getPackageManager().getApplicationInfo(packageNames, PackageManager.GET_UNINSTALLED_PACKAGES);
+				getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 				return true;
 			} catch (PackageManager.NameNotFoundException e) {
 				return false;

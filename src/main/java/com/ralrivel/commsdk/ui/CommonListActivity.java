@@ -147,13 +147,13 @@ public class CommonListActivity extends Activity implements AdapterView.OnItemCl
 	}
 
 	/** 检查指定包名的应用是否已安装 */
-	private boolean isPackageInstalled(String paramString) {
-		if (!"".equals(paramString))
+	private boolean isPackageInstalled(String packageName) {
+		if (!"".equals(packageName))
 			try {
-				getPackageManager().getApplicationInfo(paramString,
+				getPackageManager().getApplicationInfo(packageName,
 						PackageManager.GET_UNINSTALLED_PACKAGES);
 				return true;
-			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			} catch (PackageManager.NameNotFoundException e) {
 				return false;
 			}
 		return false;
