@@ -185,14 +185,14 @@ public class CommonPre {
 	
 	public ApplicationMsg getPushMessage(){
 		Gson gson = new Gson();
-		ApplicationMsg messageList = null;		
+		ApplicationMsg message = null;		
 		
 		String s = getPushMsg(); 
 		if (s != null) {
-			messageList = gson.fromJson(new StringReader(s),ApplicationMsg.class);
+			message = gson.fromJson(new StringReader(s),ApplicationMsg.class);
 		}
 
-		return messageList;
+		return message;
 	}
 	
 	public List<PushModel> getPushModelList(){
@@ -201,10 +201,10 @@ public class CommonPre {
 		
 		if(getPushMessage() != null){
 			List<PushModel> source = getPushMessage().getWallpaperModelList();
-			List<String> intList = getInstalledList();
+			List<String> installedList = getInstalledList();
 			if(source != null){
 				for(int i=0; i<source.size();i++){
-					if(!intList.contains(source.get(i).getWallpaperPackageName()))
+					if(!installedList.contains(source.get(i).getWallpaperPackageName()))
 						pushModelList.add(source.get(i));
 				}
 			}else{
@@ -221,10 +221,10 @@ public class CommonPre {
 		
 		if(getPushMessage() != null){
 			List<PushModel> source = getPushMessage().getPushModelFullScreenShowPicList();
-			List<String> intList = getInstalledList();
+			List<String> installedList = getInstalledList();
 			if(source != null){
 				for(int i=0; i<source.size();i++){
-					if(!intList.contains(source.get(i).getWallpaperPackageName()))
+					if(!installedList.contains(source.get(i).getWallpaperPackageName()))
 						fullScreenModelList.add(source.get(i));
 				}
 			}else{
