@@ -42,26 +42,26 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 	 * Shows one promoted model chosen in rotation; the position is persisted so the next dialog
 	 * shows the following entry.
 	 */
-	public AdDialog(Context context1) {
-		super(context1, R.style.dialog_splash);
-		context = context1;
+	public AdDialog(Context ctx) {
+		super(ctx, R.style.dialog_splash);
+		context = ctx;
 		rotate=false;
 		setContentView(R.layout.common_in_dialog);
 		gameAdView = findViewById(R.id.gamead);
-		ImageView imageview = (ImageView) findViewById(R.id.close);
+		ImageView closeView = (ImageView) findViewById(R.id.close);
 		adImage = (ImageView) findViewById(R.id.adimg);
-		imageview.setOnClickListener(this);
+		closeView.setOnClickListener(this);
 		adImage.setOnClickListener(this);
-		RelativeLayout relativelayout = (RelativeLayout) findViewById(R.id.frame);
-		int ai[] = { R.drawable.dialog_frame_0, R.drawable.dialog_frame_1, R.drawable.dialog_frame_2,
+		RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.frame);
+		int frames[] = { R.drawable.dialog_frame_0, R.drawable.dialog_frame_1, R.drawable.dialog_frame_2,
 				R.drawable.dialog_frame_3, R.drawable.dialog_frame_4, R.drawable.dialog_frame_5 };
 		// Picks one of six frame backgrounds at random; Math.random() is below 1, so the index
 		// stays within 0 to 5.
-		relativelayout.setBackgroundResource(ai[(int) (6D * Math.random())]);
-		ImageView imageview1 = (ImageView) findViewById(R.id.tag);
-		int ai1[] = { R.drawable.dialog_free, R.drawable.dialog_hot, R.drawable.dialog_new };
+		frameLayout.setBackgroundResource(frames[(int) (6D * Math.random())]);
+		ImageView tagView = (ImageView) findViewById(R.id.tag);
+		int tags[] = { R.drawable.dialog_free, R.drawable.dialog_hot, R.drawable.dialog_new };
 		// Same scheme for the tag image, with an index from 0 to 2.
-		imageview1.setImageResource(ai1[(int) (Math.random() * 3D)]);
+		tagView.setImageResource(tags[(int) (Math.random() * 3D)]);
 		gameAdView.startAnimation(new FlipInAnimation());
 		prefs = CommonPre.getInstance(context);
 		pushModelList = new ArrayList<PushModel>();
