@@ -86,13 +86,13 @@ public class CommonFloatView extends FrameLayout {
 				hideAnimatorSet.playTogether(m1, m2);
 
 				float density = CommonUtil.getDensity(this.context);
-				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
+				ValueAnimator shakeAnimator = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
 						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
-				m.start();
+				shakeAnimator.start();
 
-				m.addListener(new AnimatorListenerAdapter() {
+				shakeAnimator.addListener(new AnimatorListenerAdapter() {
 
 					@Override
 					public final void onAnimationStart(Animator arg0) {
@@ -234,13 +234,13 @@ public class CommonFloatView extends FrameLayout {
 					}
 				});
 			} else {
-				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
+				ValueAnimator shakeAnimator = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
 						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
-				m.start();
+				shakeAnimator.start();
 
-				m.addListener(new AnimatorListenerAdapter() {
+				shakeAnimator.addListener(new AnimatorListenerAdapter() {
 
 					@Override
 					public final void onAnimationStart(Animator arg0) {
