@@ -76,13 +76,13 @@ public class CommonFloatView extends FrameLayout {
 			if (Build.VERSION.SDK_INT > 10) {
 				// 关闭时使用的缩小动画
 				final AnimatorSet hideAnimatorSet = new AnimatorSet();
-				ValueAnimator m1;
-				m1 = ObjectAnimator.ofFloat(adLayout, "scaleX",
+				ValueAnimator scaleXAnimator;
+				scaleXAnimator = ObjectAnimator.ofFloat(adLayout, "scaleX",
 						new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 				scaleYAnimator = ObjectAnimator.ofFloat(adLayout, "scaleY",
 						new float[] { 1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F })
 						.setDuration(1000L);
-				hideAnimatorSet.playTogether(m1, scaleYAnimator);
+				hideAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator);
 
 				float density = CommonUtil.getDensity(this.context);
 				ValueAnimator shakeAnimator = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
@@ -102,10 +102,10 @@ public class CommonFloatView extends FrameLayout {
 						countdownText.setVisibility(View.VISIBLE);
 						countdownText.setText("3");
 						animatorSet = new AnimatorSet();
-						ValueAnimator m1;
-						m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
+						ValueAnimator scaleXAnimator;
+						scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
 						countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-						animatorSet.playTogether(m1, countdownAnimator);
+						animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 						animatorSet.start();
 
 						countdownAnimator.addListener(new AnimatorListenerAdapter() {
@@ -119,10 +119,10 @@ public class CommonFloatView extends FrameLayout {
 							public final void onAnimationEnd(Animator arg0) {
 								countdownText.setText("2");
 								animatorSet = new AnimatorSet();
-								ValueAnimator m1;
-								m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+								ValueAnimator scaleXAnimator;
+								scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-								animatorSet.playTogether(m1, countdownAnimator);
+								animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 								animatorSet.start();
 								countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -135,10 +135,10 @@ public class CommonFloatView extends FrameLayout {
 									public final void onAnimationEnd(Animator arg0) {
 										countdownText.setText("1");
 										animatorSet = new AnimatorSet();
-										ValueAnimator m1;
-										m1 = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+										ValueAnimator scaleXAnimator;
+										scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-										animatorSet.playTogether(m1, countdownAnimator);
+										animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 										animatorSet.start();
 										countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
