@@ -79,7 +79,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 			PushModel apushModel[] = models;
 			PushModel pushmodel = new PushModel();
 			if (wallpaperModels != null && position < wallpaperModels.size()) {
-				pushmodel = (PushModel) wallpaperModels.get(position);
+				pushmodel = wallpaperModels.get(position);
 			}
 			// Advances and wraps so the saved position points at the next model, e.g. with 2
 			// models 1 becomes 0.
@@ -151,7 +151,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 		ArrayList<PushModel> arraylist = new ArrayList<PushModel>();
 		arraylist.addAll(list);
 		for (int i = 0; i < arraylist.size(); i++)
-			if (!TextUtils.isEmpty(((PushModel) arraylist.get(i)).getWallpaperApkName()))
+			if (!TextUtils.isEmpty(arraylist.get(i).getWallpaperApkName()))
 				wallpaperModels.add(arraylist.get(i));
 
 		return wallpaperModels;

@@ -34,7 +34,7 @@ public final class FlipXAnimation extends Animation
         else
             degrees = 0.0F;
         float depth;
-        if((double)progress > 0.5D)
+        if(progress > 0.5D)
         {
             pastHalf = 1;
         } else

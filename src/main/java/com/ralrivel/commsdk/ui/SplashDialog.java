@@ -113,8 +113,8 @@ public final class SplashDialog extends Dialog implements View.OnClickListener {
                                     .getBitmap();
                             // Rotating by -90 degrees swaps the output size. createBitmap fits the
                             // result to the rotated bounds, so 1080x1920 becomes 1920x1080.
-                            matrix.setRotate(-90, (float) bitmap.getWidth(),
-                                    (float) bitmap.getHeight());
+                            matrix.setRotate(-90, bitmap.getWidth(),
+                                    bitmap.getHeight());
                             Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0,
                                     bitmap.getWidth(), bitmap.getHeight(),
                                     matrix, true);
@@ -143,8 +143,8 @@ public final class SplashDialog extends Dialog implements View.OnClickListener {
                         if (rotated == true) {
                             Bitmap bmp = ((BitmapDrawable) fullDrawable)
                                     .getBitmap();
-                            matrix.setRotate(-90, (float) bmp.getWidth(),
-                                    (float) bmp.getHeight());
+                            matrix.setRotate(-90, bmp.getWidth(),
+                                    bmp.getHeight());
                             Bitmap resizeBmp = Bitmap.createBitmap(bmp, 0, 0,
                                     bmp.getWidth(), bmp.getHeight(), matrix,
                                     true);
