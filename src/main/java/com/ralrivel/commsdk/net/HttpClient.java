@@ -101,7 +101,7 @@ public final class HttpClient {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = manager.getActiveNetworkInfo();
 
-			boolean isGprs = (info != null && info.getType() == 1) ? false
+			boolean isGprs = (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) ? false
 					: true;
 			boolean isWap = (android.net.Proxy.getDefaultHost() != null);
 					

@@ -213,7 +213,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 				intent.setData(Uri.parse(s));
 				// Flags are required because context may not be an Activity when starting from a
 				// dialog.
-				intent.setFlags(0x14010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				context.startActivity(intent);
 			} else {
 				Uri uri = Uri.parse(s);

@@ -73,7 +73,7 @@ public class CommonFloatView extends FrameLayout {
 		}
 
 		if(pushModels != null && pushModels.size() > 0){
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				// 关闭时使用的缩小动画
 				final AnimatorSet hideAnimatorSet = new AnimatorSet();
 				ValueAnimator scaleXAnimator;

@@ -40,7 +40,7 @@ public final class ResourceUtil
 		String value = "Galaxy Font";
 		try {
 			PackageManager pm = context.getPackageManager();
-			ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), 128);
+			ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (appInfo != null && appInfo.metaData != null) {
 				value = appInfo.metaData.getString(name);
 				TextUtils.isEmpty(value);
