@@ -22,9 +22,8 @@ public class CommonPre {
 	}
 
 	private SharedPreferences getSharedPreferences() {
-		SharedPreferences settings = PreferenceManager
+		return PreferenceManager
 				.getDefaultSharedPreferences(this.context);
-		return settings;
 	}
 
 	public synchronized static CommonPre getInstance(Context context) {

@@ -62,8 +62,7 @@ public final class HttpClient {
 				
 			}
 		}
-		String result = readStream(inStream);
-		return result;
+		return readStream(inStream);
 	}
 
 	

@@ -76,7 +76,6 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 				position = 0;
 		}
 		if (pushModelList.size() > 0) {
-			PushModel apushModel[] = models;
 			PushModel pushmodel = new PushModel();
 			if (wallpaperModels != null && position < wallpaperModels.size()) {
 				pushmodel = wallpaperModels.get(position);
@@ -86,7 +85,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 			position++;
 			if (position > wallpaperModels.size() - 1)
 				position = 0;
-			apushModel[5] = pushmodel;
+			models[5] = pushmodel;
 			if (pushmodel != null) {
                 downloadUrl = models[5].getWallpaperDownloadURL();
                 final View adImageView=adImage;

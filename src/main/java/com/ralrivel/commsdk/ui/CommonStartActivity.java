@@ -67,8 +67,7 @@ public class CommonStartActivity extends Activity {
 		// of showing a layout.
 		Bitmap bitmap = loadNextBitmap();
 		if(bitmap != null){
-			int layoutId = ResourceUtil.getResourceId(this, "layout","startlay");
-			setContentView(layoutId);
+			setContentView(ResourceUtil.getResourceId(this, "layout","startlay"));
 			View mainView =  findViewById(ResourceUtil.getResourceId(this,"id","mainlay"));
 			mainView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			mainView.setOnClickListener(new View.OnClickListener(){

@@ -148,8 +148,7 @@ public final class ExitAdDialog extends Dialog implements View.OnClickListener
         		    		target.setBackgroundDrawable(d);
         					}
                     } else {
-                        int loadingId = ResourceUtil.getResourceId(this.context, "drawable", "loading");
-                        target.setBackgroundResource(loadingId);
+                        target.setBackgroundResource(ResourceUtil.getResourceId(this.context, "drawable", "loading"));
                     }
                 }
             }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 
 import java.io.File;
 
@@ -83,7 +82,6 @@ public final class CommonUtil {
     }
 
     public static float getDensity(Context context) {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         return context.getResources().getDisplayMetrics().density;
     }
 
