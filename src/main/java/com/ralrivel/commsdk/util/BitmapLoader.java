@@ -52,8 +52,8 @@ public final class BitmapLoader {
 
 		int densitySample = 1;
 		if (maxPixel != -1) {
-			double sansity = width * heigth / maxPixel;
-			densitySample = (int) Math.ceil(Math.sqrt(sansity));
+			double density = width * heigth / maxPixel;
+			densitySample = (int) Math.ceil(Math.sqrt(density));
 		}
 
 		int longEdgeSample;
