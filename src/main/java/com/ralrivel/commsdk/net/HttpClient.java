@@ -35,7 +35,7 @@ public final class HttpClient {
 
 	public final String send(String action, byte[] requestMsg) throws IOException {
 		
-		connection = openConnection2(action, requestMsg);
+		connection = openConnection(action, requestMsg);
 		String url = ApiConfig.baseUrl+action;
 		
 		if (url.indexOf("://") < 0) {
@@ -62,8 +62,7 @@ public final class HttpClient {
 				
 			}
 		}
-		String result = readStream(inStream);
-		return result;
+		return readStream(inStream);
 	}
 
 	
@@ -90,7 +89,7 @@ public final class HttpClient {
 	}
 	
 	
-	private HttpURLConnection openConnection2(String action, byte... content) {
+	private HttpURLConnection openConnection(String action, byte... content) {
 		
 		OutputStream out = null;
 		String url = ApiConfig.baseUrl + action;
@@ -101,7 +100,7 @@ public final class HttpClient {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = manager.getActiveNetworkInfo();
 
-			boolean isGprs = (info != null && info.getType() == 1) ? false
+			boolean isGprs = (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) ? false
 					: true;
 			boolean isWap = (android.net.Proxy.getDefaultHost() != null);
 					

@@ -42,26 +42,26 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 	 * Shows one promoted model chosen in rotation; the position is persisted so the next dialog
 	 * shows the following entry.
 	 */
-	public AdDialog(Context context1) {
-		super(context1, R.style.dialog_splash);
-		context = context1;
+	public AdDialog(Context ctx) {
+		super(ctx, R.style.dialog_splash);
+		context = ctx;
 		rotate=false;
 		setContentView(R.layout.common_in_dialog);
 		gameAdView = findViewById(R.id.gamead);
-		ImageView imageview = (ImageView) findViewById(R.id.close);
+		ImageView closeView = (ImageView) findViewById(R.id.close);
 		adImage = (ImageView) findViewById(R.id.adimg);
-		imageview.setOnClickListener(this);
+		closeView.setOnClickListener(this);
 		adImage.setOnClickListener(this);
-		RelativeLayout relativelayout = (RelativeLayout) findViewById(R.id.frame);
-		int ai[] = { R.drawable.dialog_frame_0, R.drawable.dialog_frame_1, R.drawable.dialog_frame_2,
+		RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.frame);
+		int frames[] = { R.drawable.dialog_frame_0, R.drawable.dialog_frame_1, R.drawable.dialog_frame_2,
 				R.drawable.dialog_frame_3, R.drawable.dialog_frame_4, R.drawable.dialog_frame_5 };
 		// Picks one of six frame backgrounds at random; Math.random() is below 1, so the index
 		// stays within 0 to 5.
-		relativelayout.setBackgroundResource(ai[(int) (6D * Math.random())]);
-		ImageView imageview1 = (ImageView) findViewById(R.id.tag);
-		int ai1[] = { R.drawable.dialog_free, R.drawable.dialog_hot, R.drawable.dialog_new };
+		frameLayout.setBackgroundResource(frames[(int) (6D * Math.random())]);
+		ImageView tagView = (ImageView) findViewById(R.id.tag);
+		int tags[] = { R.drawable.dialog_free, R.drawable.dialog_hot, R.drawable.dialog_new };
 		// Same scheme for the tag image, with an index from 0 to 2.
-		imageview1.setImageResource(ai1[(int) (Math.random() * 3D)]);
+		tagView.setImageResource(tags[(int) (Math.random() * 3D)]);
 		gameAdView.startAnimation(new FlipInAnimation());
 		prefs = CommonPre.getInstance(context);
 		pushModelList = new ArrayList<PushModel>();
@@ -76,17 +76,16 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 				position = 0;
 		}
 		if (pushModelList.size() > 0) {
-			PushModel apushModel[] = models;
 			PushModel pushmodel = new PushModel();
 			if (wallpaperModels != null && position < wallpaperModels.size()) {
-				pushmodel = (PushModel) wallpaperModels.get(position);
+				pushmodel = wallpaperModels.get(position);
 			}
 			// Advances and wraps so the saved position points at the next model, e.g. with 2
 			// models 1 becomes 0.
 			position++;
 			if (position > wallpaperModels.size() - 1)
 				position = 0;
-			apushModel[5] = pushmodel;
+			models[5] = pushmodel;
 			if (pushmodel != null) {
                 downloadUrl = models[5].getWallpaperDownloadURL();
                 final View adImageView=adImage;
@@ -151,7 +150,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 		ArrayList<PushModel> arraylist = new ArrayList<PushModel>();
 		arraylist.addAll(list);
 		for (int i = 0; i < arraylist.size(); i++)
-			if (!TextUtils.isEmpty(((PushModel) arraylist.get(i)).getWallpaperApkName()))
+			if (!TextUtils.isEmpty(arraylist.get(i).getWallpaperApkName()))
 				wallpaperModels.add(arraylist.get(i));
 
 		return wallpaperModels;
@@ -213,7 +212,7 @@ public final class AdDialog extends Dialog implements android.view.View.OnClickL
 				intent.setData(Uri.parse(s));
 				// Flags are required because context may not be an Activity when starting from a
 				// dialog.
-				intent.setFlags(0x14010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				context.startActivity(intent);
 			} else {
 				Uri uri = Uri.parse(s);

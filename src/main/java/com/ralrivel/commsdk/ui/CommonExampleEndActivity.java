@@ -85,8 +85,8 @@ public class CommonExampleEndActivity extends Activity {
 				}
 				
 				@Override
-				public final void onDownload(int index, PushModel model) {
-					selectedIndex = index;
+				public final void onDownload(int viewId, PushModel model) {
+					selectedIndex = viewId;
 					currentPushModel = model;
 					final CommonExampleEndActivity activity = CommonExampleEndActivity.this;
 					try {
@@ -145,12 +145,12 @@ public class CommonExampleEndActivity extends Activity {
 	}
 
 	/** 检查指定包名的应用是否已安装 */
-	final boolean isPackageInstalled(String packageNames) {
-		if ("".equals(packageNames)) {
+	final boolean isPackageInstalled(String packageName) {
+		if ("".equals(packageName)) {
 			return false;
 		} else {
 			try {
-				getPackageManager().getApplicationInfo(packageNames, PackageManager.GET_UNINSTALLED_PACKAGES);
+				getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 				return true;
 			} catch (PackageManager.NameNotFoundException e) {
 				return false;

@@ -73,26 +73,25 @@ public class CommonFloatView extends FrameLayout {
 		}
 
 		if(pushModels != null && pushModels.size() > 0){
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				// 关闭时使用的缩小动画
 				final AnimatorSet hideAnimatorSet = new AnimatorSet();
-				ValueAnimator m1, m2;
-				m1 = ObjectAnimator.ofFloat(adLayout, "scaleX",
+				ValueAnimator scaleXAnimator;
+				scaleXAnimator = ObjectAnimator.ofFloat(adLayout, "scaleX",
 						new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 				scaleYAnimator = ObjectAnimator.ofFloat(adLayout, "scaleY",
 						new float[] { 1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F })
 						.setDuration(1000L);
-				m2 = scaleYAnimator;
-				hideAnimatorSet.playTogether(m1, m2);
+				hideAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator);
 
 				float density = CommonUtil.getDensity(this.context);
-				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
+				ValueAnimator shakeAnimator = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
 						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
-				m.start();
+				shakeAnimator.start();
 
-				m.addListener(new AnimatorListenerAdapter() {
+				shakeAnimator.addListener(new AnimatorListenerAdapter() {
 
 					@Override
 					public final void onAnimationStart(Animator arg0) {
@@ -103,11 +102,10 @@ public class CommonFloatView extends FrameLayout {
 						countdownText.setVisibility(View.VISIBLE);
 						countdownText.setText("3");
 						animatorSet = new AnimatorSet();
-						ValueAnimator m1, m2;
-						m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
+						ValueAnimator scaleXAnimator;
+						scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
 						countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-						m2 = countdownAnimator;
-						animatorSet.playTogether(m1, m2);
+						animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 						animatorSet.start();
 
 						countdownAnimator.addListener(new AnimatorListenerAdapter() {
@@ -121,11 +119,10 @@ public class CommonFloatView extends FrameLayout {
 							public final void onAnimationEnd(Animator arg0) {
 								countdownText.setText("2");
 								animatorSet = new AnimatorSet();
-								ValueAnimator m1, m2;
-								m1 = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+								ValueAnimator scaleXAnimator;
+								scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-								m2 = countdownAnimator;
-								animatorSet.playTogether(m1, m2);
+								animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 								animatorSet.start();
 								countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -138,11 +135,10 @@ public class CommonFloatView extends FrameLayout {
 									public final void onAnimationEnd(Animator arg0) {
 										countdownText.setText("1");
 										animatorSet = new AnimatorSet();
-										ValueAnimator m1, m2;
-										m1 = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+										ValueAnimator scaleXAnimator;
+										scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
-										m2 = countdownAnimator;
-										animatorSet.playTogether(m1, m2);
+										animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 										animatorSet.start();
 										countdownAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -234,13 +230,13 @@ public class CommonFloatView extends FrameLayout {
 					}
 				});
 			} else {
-				ValueAnimator m = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
+				ValueAnimator shakeAnimator = ObjectAnimator.ofFloat(adLayout, "translationX", new float[] {
 						40.0F * density, 0.0F, -40.0F * density, 0.0F,
 						20.0F * density, 0.0F, -20.0F * density, 0.0F,
 						10.0F * density, 0.0F, -10.0F * density, 0.0F }).setDuration(2500L);
-				m.start();
+				shakeAnimator.start();
 
-				m.addListener(new AnimatorListenerAdapter() {
+				shakeAnimator.addListener(new AnimatorListenerAdapter() {
 
 					@Override
 					public final void onAnimationStart(Animator arg0) {

@@ -38,7 +38,7 @@ android.view.View.OnClickListener {
     // 名称
     private TextView[] nameViews;
     // 描述
-    private TextView[] escViews;
+    private TextView[] descViews;
     private CommonPre prefs;
 
     /**
@@ -106,7 +106,7 @@ android.view.View.OnClickListener {
 
 
         nameViews = new TextView[3];
-        escViews = new TextView[3];
+        descViews = new TextView[3];
 
         iconViews = new ImageView[3];
 
@@ -116,11 +116,11 @@ android.view.View.OnClickListener {
                 .getResourceId(context, "id", "tv_name2"));
         nameViews[2] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_name3"));
-        escViews[0] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[0] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc1"));
-        escViews[1] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[1] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc2"));
-        escViews[2] = (TextView) rootView.findViewById(ResourceUtil
+        descViews[2] = (TextView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "tv_esc3"));
         iconViews[0] = (ImageView) rootView.findViewById(ResourceUtil
                 .getResourceId(context, "id", "iv_icon1"));
@@ -159,17 +159,16 @@ android.view.View.OnClickListener {
     }
 
     /**
-     * The first argument is the slot (0-2), not a count. modelIndex must be valid for the given
-     * list.
+     * slot is 0-2. modelIndex must be valid for the given list.
      */
-    private void bindItem(final int topCount, int modelIndex,
+    private void bindItem(final int slot, int modelIndex,
             List<PushModel> models) {
 
         final PushModel model = models.get(modelIndex);
-        nameViews[topCount].setText(model.getWallpaperName());
-        escViews[topCount].setText(model.getWallpaperDesc());
+        nameViews[slot].setText(model.getWallpaperName());
+        descViews[slot].setText(model.getWallpaperDesc());
 
-        final View itemIcon = iconViews[topCount];
+        final View itemIcon = iconViews[slot];
 
         DrawableLoader.ImageLoadCallback listener = new DrawableLoader.ImageLoadCallback() {
 
@@ -189,14 +188,14 @@ android.view.View.OnClickListener {
             // A non-null return is shown at once. Otherwise the icon stays as laid out until the
             // callback delivers it.
             if (null != iconDrawable) {
-                iconViews[topCount].setBackgroundDrawable(iconDrawable);
+                iconViews[slot].setBackgroundDrawable(iconDrawable);
             }
 
         // onClick reads the model back from this tag. Buttons whose slot is never bound keep a
         // null tag.
         rootView.findViewById(
                 ResourceUtil.getResourceId(context, "id",
-                        "iv_download" + String.valueOf(topCount))).setTag(
+                        "iv_download" + String.valueOf(slot))).setTag(
                 model);
     }
 
