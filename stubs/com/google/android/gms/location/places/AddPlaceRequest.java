@@ -1,4 +1,4 @@
-// Stands in for Play Services' AddPlaceRequest: the fields its creator e writes and reads.
+// Stands in for Play Services' AddPlaceRequest: the fields its creator AddPlaceRequestCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.net.Uri;
@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.List;
 
 public final class AddPlaceRequest implements Parcelable {
-    public static final Parcelable.Creator<AddPlaceRequest> CREATOR = new e();
+    public static final Parcelable.Creator<AddPlaceRequest> CREATOR = new AddPlaceRequestCreator();
     final int a;
     private final String fieldOneText, fieldThreeText, fieldFiveText;
     private final LatLng latLng;
@@ -38,5 +38,5 @@ public final class AddPlaceRequest implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { e.a(this, parcel, flags); }
+    public void writeToParcel(Parcel parcel, int flags) { AddPlaceRequestCreator.a(this, parcel, flags); }
 }

@@ -1,4 +1,4 @@
-// Stands in for Play Services' AutocompleteFilter: the fields its creator f writes and reads.
+// Stands in for Play Services' AutocompleteFilter: the fields its creator AutocompleteFilterCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class AutocompleteFilter implements Parcelable {
-    public static final Parcelable.Creator<AutocompleteFilter> CREATOR = new f();
+    public static final Parcelable.Creator<AutocompleteFilter> CREATOR = new AutocompleteFilterCreator();
     final int a;
     final boolean b;
     final List<Integer> c;
@@ -22,5 +22,5 @@ public final class AutocompleteFilter implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { f.a(this, parcel); }
+    public void writeToParcel(Parcel parcel, int flags) { AutocompleteFilterCreator.a(this, parcel); }
 }

@@ -1,4 +1,4 @@
-// Stands in for Play Services' NearbyAlertFilter: the fields its creator g writes and reads.
+// Stands in for Play Services' NearbyAlertFilter: the fields its creator NearbyAlertFilterCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class NearbyAlertFilter implements Parcelable {
-    public static final Parcelable.Creator<NearbyAlertFilter> CREATOR = new g();
+    public static final Parcelable.Creator<NearbyAlertFilter> CREATOR = new NearbyAlertFilterCreator();
     final int a;
     final List<String> b;
     final List<Integer> c;
@@ -24,5 +24,5 @@ public final class NearbyAlertFilter implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { g.a(this, parcel); }
+    public void writeToParcel(Parcel parcel, int flags) { NearbyAlertFilterCreator.a(this, parcel); }
 }

@@ -1,11 +1,11 @@
-// Stands in for Play Services' NearbyAlertRequest: the fields its creator h writes and reads.
+// Stands in for Play Services' NearbyAlertRequest: the fields its creator NearbyAlertRequestCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class NearbyAlertRequest implements Parcelable {
-    public static final Parcelable.Creator<NearbyAlertRequest> CREATOR = new h();
+    public static final Parcelable.Creator<NearbyAlertRequest> CREATOR = new NearbyAlertRequestCreator();
     private final int versionCode, fieldOneValue, fieldTwoValue;
     private final PlaceFilter placeFilter;
     private final NearbyAlertFilter nearbyAlertFilter;
@@ -28,5 +28,5 @@ public final class NearbyAlertRequest implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { h.a(this, parcel, flags); }
+    public void writeToParcel(Parcel parcel, int flags) { NearbyAlertRequestCreator.a(this, parcel, flags); }
 }

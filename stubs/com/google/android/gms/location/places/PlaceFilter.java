@@ -1,4 +1,4 @@
-// Stands in for Play Services' PlaceFilter: the fields its creator i writes and reads.
+// Stands in for Play Services' PlaceFilter: the fields its creator PlaceFilterCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class PlaceFilter implements Parcelable {
-    public static final Parcelable.Creator<PlaceFilter> CREATOR = new i();
+    public static final Parcelable.Creator<PlaceFilter> CREATOR = new PlaceFilterCreator();
     final int a;
     final List<Integer> b;
     final boolean c;
@@ -26,5 +26,5 @@ public final class PlaceFilter implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { i.a(this, parcel); }
+    public void writeToParcel(Parcel parcel, int flags) { PlaceFilterCreator.a(this, parcel); }
 }

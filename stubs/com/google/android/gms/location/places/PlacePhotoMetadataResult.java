@@ -1,4 +1,4 @@
-// Stands in for Play Services' PlacePhotoMetadataResult: the fields its creator l writes and reads.
+// Stands in for Play Services' PlacePhotoMetadataResult: the fields its creator PlacePhotoMetadataResultCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 
 public final class PlacePhotoMetadataResult implements Parcelable {
-    public static final Parcelable.Creator<PlacePhotoMetadataResult> CREATOR = new l();
+    public static final Parcelable.Creator<PlacePhotoMetadataResult> CREATOR = new PlacePhotoMetadataResultCreator();
     final int a;
     private final Status status;
     final DataHolder b;
@@ -25,5 +25,5 @@ public final class PlacePhotoMetadataResult implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { l.a(this, parcel, flags); }
+    public void writeToParcel(Parcel parcel, int flags) { PlacePhotoMetadataResultCreator.a(this, parcel, flags); }
 }

@@ -1,4 +1,4 @@
-// Stands in for Play Services' PlacePhotoResult: the fields its creator m writes and reads.
+// Stands in for Play Services' PlacePhotoResult: the fields its creator PlacePhotoResultCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.BitmapTeleporter;
 
 public final class PlacePhotoResult implements Parcelable {
-    public static final Parcelable.Creator<PlacePhotoResult> CREATOR = new m();
+    public static final Parcelable.Creator<PlacePhotoResult> CREATOR = new PlacePhotoResultCreator();
     final int a;
     private final Status status;
     final BitmapTeleporter b;
@@ -25,5 +25,5 @@ public final class PlacePhotoResult implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { m.a(this, parcel, flags); }
+    public void writeToParcel(Parcel parcel, int flags) { PlacePhotoResultCreator.a(this, parcel, flags); }
 }

@@ -1,11 +1,11 @@
-// Stands in for Play Services' PlaceReport: the fields its creator n writes and reads.
+// Stands in for Play Services' PlaceReport: the fields its creator PlaceReportCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class PlaceReport implements Parcelable {
-    public static final Parcelable.Creator<PlaceReport> CREATOR = new n();
+    public static final Parcelable.Creator<PlaceReport> CREATOR = new PlaceReportCreator();
     final int a;
     private final String fieldTwoText, fieldThreeText, fieldFourText;
 
@@ -24,5 +24,5 @@ public final class PlaceReport implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { n.a(this, parcel); }
+    public void writeToParcel(Parcel parcel, int flags) { PlaceReportCreator.a(this, parcel); }
 }

@@ -1,11 +1,11 @@
-// Stands in for Play Services' PlaceRequest: the fields its creator o writes and reads.
+// Stands in for Play Services' PlaceRequest: the fields its creator PlaceRequestCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class PlaceRequest implements Parcelable {
-    public static final Parcelable.Creator<PlaceRequest> CREATOR = new o();
+    public static final Parcelable.Creator<PlaceRequest> CREATOR = new PlaceRequestCreator();
     /** What the creator reads when field 3 is missing. */
     static final long a = 60 * 60 * 1000L;
     final int b;
@@ -30,5 +30,5 @@ public final class PlaceRequest implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { o.a(this, parcel, flags); }
+    public void writeToParcel(Parcel parcel, int flags) { PlaceRequestCreator.a(this, parcel, flags); }
 }

@@ -1,11 +1,11 @@
-// Stands in for Play Services' UserDataType: the fields its creator p writes and reads.
+// Stands in for Play Services' UserDataType: the fields its creator UserDataTypeCreator writes and reads.
 package com.google.android.gms.location.places;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class UserDataType implements Parcelable {
-    public static final Parcelable.Creator<UserDataType> CREATOR = new p();
+    public static final Parcelable.Creator<UserDataType> CREATOR = new UserDataTypeCreator();
     final int e;
     final String f;
     final int g;
@@ -20,5 +20,5 @@ public final class UserDataType implements Parcelable {
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) { p.a(this, parcel); }
+    public void writeToParcel(Parcel parcel, int flags) { UserDataTypeCreator.a(this, parcel); }
 }

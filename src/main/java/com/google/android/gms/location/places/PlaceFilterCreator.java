@@ -3,35 +3,39 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.data.BitmapTeleporter;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
-/**
- * Writes and reads PlacePhotoResult; field 1000 carries the version code.
- */
-public final class m implements Parcelable.Creator {
+import java.util.ArrayList;
 
-    static void a(PlacePhotoResult placephotoresult, Parcel parcel, int flags) {
+/**
+ * Writes and reads PlaceFilter; ids 2 and 5 are not used.
+ */
+public final class PlaceFilterCreator implements Parcelable.Creator {
+
+    static void a(PlaceFilter placefilter, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placephotoresult.a(), flags, false);
-        a.a(parcel, 1000, placephotoresult.a);
-        a.a(parcel, 2, placephotoresult.b, flags, false);
+        a.a(parcel, 1, placefilter.b);
+        a.a(parcel, 1000, placefilter.a);
+        a.a(parcel, 3, placefilter.c);
+        a.b(parcel, 4, placefilter.d, false);
+        a.a(parcel, 6, placefilter.e, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlacePhotoResult[size];
+        return new PlaceFilter[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        Status status = null;
-        BitmapTeleporter bitmapteleporter = null;
+        boolean fieldThreeFlag = false;
+        ArrayList<String> fieldSixValues = null;
+        ArrayList userDataTypes = null;
+        ArrayList<Integer> fieldOneValues = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -43,11 +47,19 @@ public final class m implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                status = zza.a(parcel, header, Status.CREATOR);
+                fieldOneValues = zza.v(parcel, header);
                 break;
 
-            case 2: // '\002'
-                bitmapteleporter = zza.a(parcel, header, BitmapTeleporter.CREATOR);
+            case 3: // '\003'
+                fieldThreeFlag = zza.c(parcel, header);
+                break;
+
+            case 4: // '\004'
+                userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
+                break;
+
+            case 6: // '\006'
+                fieldSixValues = zza.w(parcel, header);
                 break;
 
             case 1000: // '\u03E8'
@@ -59,7 +71,7 @@ public final class m implements Parcelable.Creator {
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new PlacePhotoResult(versionCode, status, bitmapteleporter);
+            return new PlaceFilter(versionCode, fieldOneValues, fieldThreeFlag, fieldSixValues, userDataTypes);
         }
     }
 }

@@ -9,33 +9,29 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 import java.util.ArrayList;
 
 /**
- * Writes and reads NearbyAlertFilter; field 1000 carries the version code.
+ * Writes and reads AutocompleteFilter; field 1000 carries the version code.
  */
-public final class g implements Parcelable.Creator {
+public final class AutocompleteFilterCreator implements Parcelable.Creator {
 
-    static void a(NearbyAlertFilter nearbyalertfilter, Parcel parcel) {
+    static void a(AutocompleteFilter autocompletefilter, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, nearbyalertfilter.b, false);
-        a.a(parcel, 1000, nearbyalertfilter.a);
-        a.a(parcel, 2, nearbyalertfilter.c);
-        // Field 3 is written as a typed list, which case 3 reads back with the UserDataType
-        // creator.
-        a.b(parcel, 3, nearbyalertfilter.d, false);
+        a.a(parcel, 1, autocompletefilter.b);
+        a.a(parcel, 1000, autocompletefilter.a);
+        a.a(parcel, 2, autocompletefilter.c);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new NearbyAlertFilter[size];
+        return new AutocompleteFilter[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        ArrayList userDataTypes = null;
         int end = zza.a(parcel);
         int versionCode = 0;
+        boolean fieldOneFlag = false;
         ArrayList<Integer> fieldTwoValues = null;
-        ArrayList<String> fieldOneValues = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -47,15 +43,11 @@ public final class g implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                fieldOneValues = zza.w(parcel, header);
+                fieldOneFlag = zza.c(parcel, header);
                 break;
 
             case 2: // '\002'
                 fieldTwoValues = zza.v(parcel, header);
-                break;
-
-            case 3: // '\003'
-                userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
             case 1000: // '\u03E8'
@@ -63,11 +55,11 @@ public final class g implements Parcelable.Creator {
                 break;
             }
         } while(true);
-        // Overreading the block is treated as corrupt input and throws.
+        // A position beyond the block end means a malformed field, so parsing fails.
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new NearbyAlertFilter(versionCode, fieldOneValues, fieldTwoValues, userDataTypes);
+            return new AutocompleteFilter(versionCode, fieldOneFlag, fieldTwoValues);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads UserDataType; field 1000 carries the version code.
  */
-public final class p implements Parcelable.Creator {
+public final class UserDataTypeCreator implements Parcelable.Creator {
 
     static void a(UserDataType userdatatype, Parcel parcel) {
         int start = a.a(parcel);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Writes and reads AddPlaceRequest as tagged fields in a length-prefixed block.
  */
-public final class e implements Parcelable.Creator {
+public final class AddPlaceRequestCreator implements Parcelable.Creator {
 
     /**
      * Field 1000 is the version code; the other ids must match the cases in createFromParcel.

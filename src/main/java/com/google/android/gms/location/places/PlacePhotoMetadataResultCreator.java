@@ -3,35 +3,35 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
 /**
- * Writes and reads PlaceReport; unlike its siblings, the version code is field 1.
+ * Writes and reads PlacePhotoMetadataResult; field 1000 carries the version code.
  */
-public final class n implements Parcelable.Creator {
+public final class PlacePhotoMetadataResultCreator implements Parcelable.Creator {
 
-    static void a(PlaceReport placereport, Parcel parcel) {
+    static void a(PlacePhotoMetadataResult placephotometadataresult, Parcel parcel, int flags) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placereport.a);
-        a.a(parcel, 2, placereport.a(), false);
-        a.a(parcel, 3, placereport.b(), false);
-        a.a(parcel, 4, placereport.c(), false);
+        a.a(parcel, 1, placephotometadataresult.a(), flags, false);
+        a.a(parcel, 1000, placephotometadataresult.a);
+        a.a(parcel, 2, placephotometadataresult.b, flags, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceReport[size];
+        return new PlacePhotoMetadataResult[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        String fieldFourText = null;
-        String fieldThreeText = null;
-        String fieldTwoText = null;
+        Status status = null;
+        DataHolder dataholder = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -43,19 +43,15 @@ public final class n implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                versionCode = zza.g(parcel, header);
+                status = zza.a(parcel, header, Status.CREATOR);
                 break;
 
             case 2: // '\002'
-                fieldTwoText = zza.o(parcel, header);
+                dataholder = zza.a(parcel, header, DataHolder.CREATOR);
                 break;
 
-            case 3: // '\003'
-                fieldThreeText = zza.o(parcel, header);
-                break;
-
-            case 4: // '\004'
-                fieldFourText = zza.o(parcel, header);
+            case 1000: // '\u03E8'
+                versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
@@ -63,7 +59,7 @@ public final class n implements Parcelable.Creator {
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new PlaceReport(versionCode, fieldTwoText, fieldThreeText, fieldFourText);
+            return new PlacePhotoMetadataResult(versionCode, status, dataholder);
         }
     }
 }

@@ -3,35 +3,39 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
-/**
- * Writes and reads PlacePhotoMetadataResult; field 1000 carries the version code.
- */
-public final class l implements Parcelable.Creator {
+import java.util.ArrayList;
 
-    static void a(PlacePhotoMetadataResult placephotometadataresult, Parcel parcel, int flags) {
+/**
+ * Writes and reads NearbyAlertFilter; field 1000 carries the version code.
+ */
+public final class NearbyAlertFilterCreator implements Parcelable.Creator {
+
+    static void a(NearbyAlertFilter nearbyalertfilter, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placephotometadataresult.a(), flags, false);
-        a.a(parcel, 1000, placephotometadataresult.a);
-        a.a(parcel, 2, placephotometadataresult.b, flags, false);
+        a.a(parcel, 1, nearbyalertfilter.b, false);
+        a.a(parcel, 1000, nearbyalertfilter.a);
+        a.a(parcel, 2, nearbyalertfilter.c);
+        // Field 3 is written as a typed list, which case 3 reads back with the UserDataType
+        // creator.
+        a.b(parcel, 3, nearbyalertfilter.d, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlacePhotoMetadataResult[size];
+        return new NearbyAlertFilter[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
+        ArrayList userDataTypes = null;
         int end = zza.a(parcel);
         int versionCode = 0;
-        Status status = null;
-        DataHolder dataholder = null;
+        ArrayList<Integer> fieldTwoValues = null;
+        ArrayList<String> fieldOneValues = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -43,11 +47,15 @@ public final class l implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                status = zza.a(parcel, header, Status.CREATOR);
+                fieldOneValues = zza.w(parcel, header);
                 break;
 
             case 2: // '\002'
-                dataholder = zza.a(parcel, header, DataHolder.CREATOR);
+                fieldTwoValues = zza.v(parcel, header);
+                break;
+
+            case 3: // '\003'
+                userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
             case 1000: // '\u03E8'
@@ -59,7 +67,7 @@ public final class l implements Parcelable.Creator {
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new PlacePhotoMetadataResult(versionCode, status, dataholder);
+            return new NearbyAlertFilter(versionCode, fieldOneValues, fieldTwoValues, userDataTypes);
         }
     }
 }

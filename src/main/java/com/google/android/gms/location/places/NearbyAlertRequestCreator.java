@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads NearbyAlertRequest; field 1000 carries the version code.
  */
-public final class h implements Parcelable.Creator {
+public final class NearbyAlertRequestCreator implements Parcelable.Creator {
 
     static void a(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int flags) {
         int start = a.a(parcel);

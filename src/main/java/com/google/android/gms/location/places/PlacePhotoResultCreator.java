@@ -3,35 +3,35 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.BitmapTeleporter;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
-import java.util.ArrayList;
-
 /**
- * Writes and reads AutocompleteFilter; field 1000 carries the version code.
+ * Writes and reads PlacePhotoResult; field 1000 carries the version code.
  */
-public final class f implements Parcelable.Creator {
+public final class PlacePhotoResultCreator implements Parcelable.Creator {
 
-    static void a(AutocompleteFilter autocompletefilter, Parcel parcel) {
+    static void a(PlacePhotoResult placephotoresult, Parcel parcel, int flags) {
         int start = a.a(parcel);
-        a.a(parcel, 1, autocompletefilter.b);
-        a.a(parcel, 1000, autocompletefilter.a);
-        a.a(parcel, 2, autocompletefilter.c);
+        a.a(parcel, 1, placephotoresult.a(), flags, false);
+        a.a(parcel, 1000, placephotoresult.a);
+        a.a(parcel, 2, placephotoresult.b, flags, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new AutocompleteFilter[size];
+        return new PlacePhotoResult[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        boolean fieldOneFlag = false;
-        ArrayList<Integer> fieldTwoValues = null;
+        Status status = null;
+        BitmapTeleporter bitmapteleporter = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -43,11 +43,11 @@ public final class f implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                fieldOneFlag = zza.c(parcel, header);
+                status = zza.a(parcel, header, Status.CREATOR);
                 break;
 
             case 2: // '\002'
-                fieldTwoValues = zza.v(parcel, header);
+                bitmapteleporter = zza.a(parcel, header, BitmapTeleporter.CREATOR);
                 break;
 
             case 1000: // '\u03E8'
@@ -55,11 +55,11 @@ public final class f implements Parcelable.Creator {
                 break;
             }
         } while(true);
-        // A position beyond the block end means a malformed field, so parsing fails.
+        // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new AutocompleteFilter(versionCode, fieldOneFlag, fieldTwoValues);
+            return new PlacePhotoResult(versionCode, status, bitmapteleporter);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads PlaceRequest; there is no field 1 and the version code is field 1000.
  */
-public final class o implements Parcelable.Creator {
+public final class PlaceRequestCreator implements Parcelable.Creator {
 
     static void a(PlaceRequest placerequest, Parcel parcel, int flags) {
         int start = a.a(parcel);

@@ -6,36 +6,32 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
-import java.util.ArrayList;
-
 /**
- * Writes and reads PlaceFilter; ids 2 and 5 are not used.
+ * Writes and reads PlaceReport; unlike its siblings, the version code is field 1.
  */
-public final class i implements Parcelable.Creator {
+public final class PlaceReportCreator implements Parcelable.Creator {
 
-    static void a(PlaceFilter placefilter, Parcel parcel) {
+    static void a(PlaceReport placereport, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placefilter.b);
-        a.a(parcel, 1000, placefilter.a);
-        a.a(parcel, 3, placefilter.c);
-        a.b(parcel, 4, placefilter.d, false);
-        a.a(parcel, 6, placefilter.e, false);
+        a.a(parcel, 1, placereport.a);
+        a.a(parcel, 2, placereport.a(), false);
+        a.a(parcel, 3, placereport.b(), false);
+        a.a(parcel, 4, placereport.c(), false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceFilter[size];
+        return new PlaceReport[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        boolean fieldThreeFlag = false;
-        ArrayList<String> fieldSixValues = null;
-        ArrayList userDataTypes = null;
-        ArrayList<Integer> fieldOneValues = null;
+        String fieldFourText = null;
+        String fieldThreeText = null;
+        String fieldTwoText = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -47,23 +43,19 @@ public final class i implements Parcelable.Creator {
                 break;
 
             case 1: // '\001'
-                fieldOneValues = zza.v(parcel, header);
+                versionCode = zza.g(parcel, header);
+                break;
+
+            case 2: // '\002'
+                fieldTwoText = zza.o(parcel, header);
                 break;
 
             case 3: // '\003'
-                fieldThreeFlag = zza.c(parcel, header);
+                fieldThreeText = zza.o(parcel, header);
                 break;
 
             case 4: // '\004'
-                userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
-                break;
-
-            case 6: // '\006'
-                fieldSixValues = zza.w(parcel, header);
-                break;
-
-            case 1000: // '\u03E8'
-                versionCode = zza.g(parcel, header);
+                fieldFourText = zza.o(parcel, header);
                 break;
             }
         } while(true);
@@ -71,7 +63,7 @@ public final class i implements Parcelable.Creator {
         if(parcel.dataPosition() != end) {
             throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
         } else {
-            return new PlaceFilter(versionCode, fieldOneValues, fieldThreeFlag, fieldSixValues, userDataTypes);
+            return new PlaceReport(versionCode, fieldTwoText, fieldThreeText, fieldFourText);
         }
     }
 }
