@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public final class zza {
 
     /** Thrown when a parcel does not hold the block its header describes. */
-    public static class zza_2 extends RuntimeException {
-        public zza_2(String message, Parcel parcel) {
+    public static class ParseException extends RuntimeException {
+        public ParseException(String message, Parcel parcel) {
             super(message + " position=" + parcel.dataPosition());
         }
     }

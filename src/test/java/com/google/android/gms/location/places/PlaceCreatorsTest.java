@@ -49,7 +49,7 @@ public class PlaceCreatorsTest {
 			parcel.setDataPosition(4);
 			parcel.writeInt(size - 4);
 			parcel.setDataPosition(0);
-			assertThrows(zza.zza_2.class, () -> creator.createFromParcel(parcel));
+			assertThrows(zza.ParseException.class, () -> creator.createFromParcel(parcel));
 		}
 	}
 }
