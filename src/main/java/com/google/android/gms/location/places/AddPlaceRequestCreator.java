@@ -85,7 +85,7 @@ public final class AddPlaceRequestCreator implements Parcelable.Creator {
         // Reading past the recorded end means a field length was wrong, so the whole object is
         // rejected.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new AddPlaceRequest(versionCode, fieldOneText, latLng, fieldThreeText, fieldFourValues, fieldFiveText, uri);
         }

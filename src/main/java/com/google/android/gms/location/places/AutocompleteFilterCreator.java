@@ -57,7 +57,7 @@ public final class AutocompleteFilterCreator implements Parcelable.Creator {
         } while(true);
         // A position beyond the block end means a malformed field, so parsing fails.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new AutocompleteFilter(versionCode, fieldOneFlag, fieldTwoValues);
         }

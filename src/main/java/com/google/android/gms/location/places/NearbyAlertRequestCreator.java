@@ -68,7 +68,7 @@ public final class NearbyAlertRequestCreator implements Parcelable.Creator {
         } while(true);
         // A mismatch between position and block end rejects the parcel.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new NearbyAlertRequest(versionCode, fieldOneValue, fieldTwoValue, placefilter, nearbyalertfilter);
         }

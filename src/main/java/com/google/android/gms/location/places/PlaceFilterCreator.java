@@ -69,7 +69,7 @@ public final class PlaceFilterCreator implements Parcelable.Creator {
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlaceFilter(versionCode, fieldOneValues, fieldThreeFlag, fieldSixValues, userDataTypes);
         }

@@ -57,7 +57,7 @@ public final class PlacePhotoResultCreator implements Parcelable.Creator {
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlacePhotoResult(versionCode, status, bitmapteleporter);
         }

@@ -61,7 +61,7 @@ public final class PlaceReportCreator implements Parcelable.Creator {
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlaceReport(versionCode, fieldTwoText, fieldThreeText, fieldFourText);
         }
