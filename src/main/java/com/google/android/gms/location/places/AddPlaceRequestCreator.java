@@ -53,31 +53,31 @@ public final class AddPlaceRequestCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneText = zza.o(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 latLng = zza.a(parcel, header, LatLng.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeText = zza.o(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourValues = zza.v(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 fieldFiveText = zza.o(parcel, header);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 uri = zza.a(parcel, header, Uri.CREATOR);
                 break;
             }

@@ -42,15 +42,15 @@ public final class AutocompleteFilterCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneFlag = zza.c(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoValues = zza.v(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }

@@ -46,19 +46,19 @@ public final class NearbyAlertFilterCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneValues = zza.w(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoValues = zza.v(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }

@@ -45,23 +45,23 @@ public final class NearbyAlertRequestCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneValue = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoValue = zza.g(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 nearbyalertfilter = zza.a(parcel, header, NearbyAlertFilter.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }

@@ -46,23 +46,23 @@ public final class PlaceFilterCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneValues = zza.v(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeFlag = zza.c(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 fieldSixValues = zza.w(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }

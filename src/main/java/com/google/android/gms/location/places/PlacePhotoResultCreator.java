@@ -42,15 +42,15 @@ public final class PlacePhotoResultCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 status = zza.a(parcel, header, Status.CREATOR);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 bitmapteleporter = zza.a(parcel, header, BitmapTeleporter.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }

@@ -42,19 +42,19 @@ public final class PlaceReportCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoText = zza.o(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeText = zza.o(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourText = zza.o(parcel, header);
                 break;
             }

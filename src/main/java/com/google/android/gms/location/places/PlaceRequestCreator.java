@@ -45,23 +45,23 @@ public final class PlaceRequestCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeValue = zza.i(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourValue = zza.g(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 fieldFiveValue = zza.i(parcel, header);
                 break;
             }

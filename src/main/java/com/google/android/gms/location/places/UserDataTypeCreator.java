@@ -40,15 +40,15 @@ public final class UserDataTypeCreator implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 text = zza.o(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 value = zza.g(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
