@@ -33,8 +33,7 @@ public final class PlaceRequestCreator implements Parcelable.Creator {
         com.google.android.gms.location.places.PlaceFilter placefilter = null;
         long fieldThreeValue = PlaceRequest.a;
         int fieldFourValue = 102;
-        // Long.MAX_VALUE is the default when field 5 is missing.
-        long fieldFiveValue = 0x7fffffffffffffffL;
+        long fieldFiveValue = Long.MAX_VALUE;
         do {
             int header;
             if(parcel.dataPosition() >= end)
