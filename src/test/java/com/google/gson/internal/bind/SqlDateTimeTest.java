@@ -10,7 +10,7 @@ import java.sql.Time;
 import org.junit.Test;
 
 public class SqlDateTimeTest {
-	private final Gson gson = new GsonBuilder().registerTypeAdapterFactory(k.FACTORY).create(); // the project's Time adapter
+	private final Gson gson = new GsonBuilder().registerTypeAdapterFactory(TimeTypeAdapter.FACTORY).create(); // the project's Time adapter
 
 	@Test
 	public void sqlDateAndTimeRoundTrip() {

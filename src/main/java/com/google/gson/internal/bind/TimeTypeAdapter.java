@@ -22,14 +22,14 @@ import java.util.Date;
  * this class state. DateFormat isn't thread safe either, so this class has
  * to synchronize its read and write methods.
  */
-public final class k
+public final class TimeTypeAdapter
 		extends TypeAdapter<Time> {
 	public static final TypeAdapterFactory FACTORY
 			= new TypeAdapterFactory() {
 		@SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
 		public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
 			// Exact class match only, so subclasses of Time get null from this factory.
-			return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new k() : null;
+			return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter() : null;
 		}
 	};
 
