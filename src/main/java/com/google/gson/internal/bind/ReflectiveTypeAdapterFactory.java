@@ -128,7 +128,7 @@ public final class ReflectiveTypeAdapterFactory
 
 							// Wrapping lets a value whose runtime class is more specific than the
 							// declared type use that class's adapter.
-							new l<>(gson, fieldAdapter, fieldType.getType())
+							new TypeAdapterRuntimeTypeWrapper<>(gson, fieldAdapter, fieldType.getType())
 							.write(writer, fieldValue);
 						}
 

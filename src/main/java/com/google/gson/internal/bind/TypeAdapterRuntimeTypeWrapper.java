@@ -10,12 +10,12 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-final class l<T> extends TypeAdapter<T> {
+final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
 	private final Gson a_4;
 	private final TypeAdapter<T> delegate;
 	private final Type c;
 
-	l(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
+	TypeAdapterRuntimeTypeWrapper(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
 		this.a_4 = gson;
 		this.delegate = delegate;
 		this.c = declaredType;
