@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
 final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
-	private final Gson a_4;
+	private final Gson context;
 	private final TypeAdapter<T> delegate;
-	private final Type c;
+	private final Type declaredType;
 
 	TypeAdapterRuntimeTypeWrapper(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
-		this.a_4 = gson;
+		this.context = gson;
 		this.delegate = delegate;
-		this.c = declaredType;
+		this.declaredType = declaredType;
 	}
 
 	@Override
@@ -29,19 +29,19 @@ final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
 
 	@Override
 	public void write(final JsonWriter out, T value) throws IOException {
-		Type type = c;
+		Type type = declaredType;
 		TypeAdapter typeAdapter = delegate;
-		// c instanceof Class also covers Object.class. A field declared Number that holds an
+		// declaredType instanceof Class also covers Object.class. A field declared Number that holds an
 		// Integer is therefore written with Integer's adapter.
-		if (value != null && (c == Object.class || c instanceof TypeVariable
-				|| c instanceof Class)) {
+		if (value != null && (declaredType == Object.class || declaredType instanceof TypeVariable
+				|| declaredType instanceof Class)) {
 			type = value.getClass();
 		}
 
 		// use the runtime type's adapter, unless it is only the reflective fallback
-		if (type != c) {
-			// When value is null, type still equals c, so the declared adapter writes the null.
-			TypeAdapter runtimeTypeAdapter = a_4.getAdapter(TypeToken.get(type));
+		if (type != declaredType) {
+			// When value is null, type still equals declaredType, so the declared adapter writes the null.
+			TypeAdapter runtimeTypeAdapter = context.getAdapter(TypeToken.get(type));
 			// A reflective runtime adapter loses to a declared adapter that is not reflective.
 			if (runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter
 					&& !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
