@@ -109,7 +109,7 @@ public final class ReflectiveTypeAdapterFactory
 						}
 
 						@Override
-						final void a(JsonReader reader, Object target)
+						final void read(JsonReader reader, Object target)
 								throws IOException, IllegalAccessException {
 							Object fieldValue = typeAdapter.read(reader);
 							// A JSON null is never stored into a primitive field, so it keeps its
@@ -120,7 +120,7 @@ public final class ReflectiveTypeAdapterFactory
 						}
 
 						@Override
-						final void a(JsonWriter writer, Object value)
+						final void write(JsonWriter writer, Object value)
 								throws IOException, IllegalAccessException {
 							Object fieldValue = field.get(value);
 
@@ -133,7 +133,7 @@ public final class ReflectiveTypeAdapterFactory
 						}
 
 						@Override
-						public boolean a(Object value) throws IOException, IllegalAccessException {
+						public boolean writeField(Object value) throws IOException, IllegalAccessException {
 							if (!serialized) return false;
 							return field.get(value) != value;
 						}
@@ -163,11 +163,11 @@ public final class ReflectiveTypeAdapterFactory
 			this.deserialized = deserialized;
 		}
 
-		abstract boolean a(Object value) throws IOException, IllegalAccessException;
+		abstract boolean writeField(Object value) throws IOException, IllegalAccessException;
 
-		abstract void a(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
+		abstract void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
 
-		abstract void a(JsonReader reader, Object target) throws IOException, IllegalAccessException;
+		abstract void read(JsonReader reader, Object target) throws IOException, IllegalAccessException;
 	}
 
 	public static final class Adapter<T> extends TypeAdapter<T> {
@@ -201,7 +201,7 @@ public final class ReflectiveTypeAdapterFactory
 					if (field == null || !field.deserialized) {
 						in.skipValue();
 					} else {
-						field.a(in, instance);
+						field.read(in, instance);
 					}
 				}
 			} catch (IllegalStateException e) {
@@ -226,11 +226,11 @@ public final class ReflectiveTypeAdapterFactory
 			out.beginObject();
 			try {
 				for (BoundField boundField : boundFields.values()) {
-					// Fields for which a(value) returns false are left out entirely, name
+					// Fields for which writeField(value) returns false are left out entirely, name
 					// included.
-					if (boundField.a(value)) {
+					if (boundField.writeField(value)) {
 						out.name(boundField.name);
-						boundField.a(out, value);
+						boundField.write(out, value);
 					}
 				}
 			} catch (IllegalAccessException e) {
