@@ -2,10 +2,10 @@ package com.google.android.gms.games.a;
 
 import com.google.android.gms.common.api.c;
 
-public interface a {
+public interface Leaderboards {
 
     /**
      * Submits a score for the given leaderboard through the supplied client.
      */
-    public abstract void a(c client, String leaderboardId, long score);
+    public abstract void submitScore(c client, String leaderboardId, long score);
 }

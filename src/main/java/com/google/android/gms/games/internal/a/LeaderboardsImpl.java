@@ -2,14 +2,14 @@ package com.google.android.gms.games.internal.a;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.games.a.a;
+import com.google.android.gms.games.a.Leaderboards;
 
 /**
  * Leaderboard implementation that forwards score submission to the games service.
  */
-public final class g implements a {
+public final class LeaderboardsImpl implements Leaderboards {
     @Override
-    public final void a(com.google.android.gms.common.api.c client, String leaderboardId, long score) {
+    public final void submitScore(com.google.android.gms.common.api.c client, String leaderboardId, long score) {
         com.google.android.gms.games.internal.c clientImpl;
         clientImpl = com.google.android.gms.games.b.a(client);
         // A null client implementation means the score is dropped without any error.
