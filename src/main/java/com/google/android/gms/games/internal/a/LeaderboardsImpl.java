@@ -9,9 +9,9 @@ import com.google.android.gms.games.a.Leaderboards;
  */
 public final class LeaderboardsImpl implements Leaderboards {
     @Override
-    public final void submitScore(com.google.android.gms.common.api.c client, String leaderboardId, long score) {
-        com.google.android.gms.games.internal.c clientImpl;
-        clientImpl = com.google.android.gms.games.b.a(client);
+    public final void submitScore(com.google.android.gms.common.api.GoogleApiClient client, String leaderboardId, long score) {
+        com.google.android.gms.games.internal.GamesClientImpl clientImpl;
+        clientImpl = com.google.android.gms.games.Games.getClientImpl(client);
         // A null client implementation means the score is dropped without any error.
         if (clientImpl == null) {
             return;
@@ -19,11 +19,11 @@ public final class LeaderboardsImpl implements Leaderboards {
         // The call passes no callback, so the caller never learns whether the submission
         // succeeded.
         try {
-            ((com.google.android.gms.games.internal.g) clientImpl.m()).a(null, leaderboardId, score, null);
+            ((com.google.android.gms.games.internal.IGamesService) clientImpl.getService()).submitScore(null, leaderboardId, score, null);
         } catch (RemoteException e) {
             // A dead service is only logged; the score is lost and no exception reaches the
             // caller.
-            com.google.android.gms.games.internal.d.a("LeaderboardsImpl", "service died");
+            com.google.android.gms.games.internal.GamesLog.e("LeaderboardsImpl", "service died");
         }
     }
 }

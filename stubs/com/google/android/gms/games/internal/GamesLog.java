@@ -3,9 +3,9 @@ package com.google.android.gms.games.internal;
 
 import android.util.Log;
 
-public final class d {
+public final class GamesLog {
 
-    public static void a(String tag, String message) {
+    public static void e(String tag, String message) {
         Log.e(tag, message);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Play Services' API client: no Play Services connect here.
 package com.google.android.gms.common.api;
 
-public interface c {
+public interface GoogleApiClient {
 }

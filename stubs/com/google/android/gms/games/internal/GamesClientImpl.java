@@ -1,6 +1,6 @@
 // Stands in for Play Services: the games client, which gives its service.
 package com.google.android.gms.games.internal;
 
-public interface c {
-    Object m();
+public interface GamesClientImpl {
+    Object getService();
 }

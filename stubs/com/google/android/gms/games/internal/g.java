@@ -1,6 +1,0 @@
-// Stands in for Play Services: the games service.
-package com.google.android.gms.games.internal;
-
-public interface g {
-    void a(Object callback, String leaderboardId, long score, Object extra) throws android.os.RemoteException;
-}
