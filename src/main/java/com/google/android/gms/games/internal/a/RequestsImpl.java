@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Reads game requests back out of a bundle.
  */
-public final class m implements com.google.android.gms.games.request.b {
+public final class RequestsImpl implements com.google.android.gms.games.request.Requests {
 
     @Override
-    public final ArrayList<GameRequest> a(Bundle bundle) {
+    public final ArrayList<GameRequest> getGameRequestsFromBundle(Bundle bundle) {
         ArrayList<GameRequest> requests = new ArrayList<>();
         if(bundle != null && bundle.containsKey("requests")) {
             // The stored list is cast without checks, so a non-list value or a non-request element

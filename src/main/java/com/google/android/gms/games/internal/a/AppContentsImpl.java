@@ -3,5 +3,5 @@ package com.google.android.gms.games.internal.a;
 /**
  * Empty implementation of the app content interface.
  */
-public final class c implements com.google.android.gms.games.appcontent.h {
+public final class AppContentsImpl implements com.google.android.gms.games.appcontent.AppContents {
 }

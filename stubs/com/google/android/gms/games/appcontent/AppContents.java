@@ -1,5 +1,5 @@
 // Stands in for Play Services: the app content interface, which the fragments only implement.
 package com.google.android.gms.games.appcontent;
 
-public interface h {
+public interface AppContents {
 }

@@ -1,7 +1,0 @@
-package com.google.android.gms.games.internal.a;
-
-/**
- * Empty implementation of the real-time multiplayer interface.
- */
-public final class l implements com.google.android.gms.games.multiplayer.realtime.a {
-}

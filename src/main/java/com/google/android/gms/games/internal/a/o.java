@@ -1,7 +1,0 @@
-package com.google.android.gms.games.internal.a;
-
-/**
- * Empty implementation of the turn-based multiplayer interface.
- */
-public final class o implements com.google.android.gms.games.multiplayer.turnbased.b {
-}
