@@ -6,7 +6,7 @@ public class CountersTest {
 
 	@Test
 	public void clearingANewHolderDoesNotThrow() {
-		new a() {
-		}.a();
+		new Counters() {
+		}.clear();
 	}
 }

@@ -5,18 +5,18 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Holds an optional counter holder that can be swapped atomically.
  */
-public abstract class b {
+public abstract class CountersHolder {
 
-    private final AtomicReference<a> a = new AtomicReference<>();
+    private final AtomicReference<Counters> current = new AtomicReference<>();
 
     /**
      * Clears the current holder's counters; does nothing when none is set.
      */
-    public final void a() {
+    public final void clear() {
         // Read once into a local so a concurrent swap cannot change the object between the null
         // check and the call.
-        a cache = a.get();
+        Counters cache = current.get();
         if(cache != null)
-            cache.a();
+            cache.clear();
     }
 }

@@ -5,25 +5,25 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Holds named atomic counters guarded by the lock object a.
+ * Holds named atomic counters guarded by the lock object.
  */
-public abstract class a {
+public abstract class Counters {
 
-    private HashMap<String, AtomicInteger> b = new HashMap<>();
-    Object a = new Object();
+    private HashMap<String, AtomicInteger> counters = new HashMap<>();
+    Object lock = new Object();
 
     /**
      * Clears every counter while holding the lock, so no other holder of the lock sees a partly
      * cleared map.
      */
-    public final void a() {
-        synchronized (a) {
+    public final void clear() {
+        synchronized (lock) {
             // Each entry's count is read but not used before the map is cleared.
-            for (Map.Entry<String, AtomicInteger> entry : b.entrySet()) {
+            for (Map.Entry<String, AtomicInteger> entry : counters.entrySet()) {
                 entry.getKey();
                 entry.getValue().get();
             }
-            b.clear();
+            counters.clear();
         }
     }
 }
