@@ -20,7 +20,7 @@ public class AppinstalledReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		prefs = context.getSharedPreferences("mysdk_recored", 0);
+		prefs = context.getSharedPreferences("mysdk_recored", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		currentPackage = context.getPackageName();
 		

@@ -48,7 +48,7 @@ public class NotificationService extends Service
     	//标记服务已启动
         running = true;
         
-        prefs = getSharedPreferences(PlayGame.prefsName, 0);
+        prefs = getSharedPreferences(PlayGame.prefsName, MODE_PRIVATE);
         editor = prefs.edit();
         
         // set up the looping task
