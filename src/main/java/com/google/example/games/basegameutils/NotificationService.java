@@ -112,7 +112,7 @@ public class NotificationService extends Service
                 			notification.icon = R.drawable.ic_launcher;
                 			notification.tickerText = getString(com.ralrivel.commsdk.ui.R.string.app_name) + "!";
                 			notification.defaults = Notification.DEFAULT_SOUND;
-                			notification.audioStreamType = -1;
+                			notification.audioStreamType = Notification.STREAM_DEFAULT;
                 			notification.flags = Notification.FLAG_AUTO_CANCEL;
                 		
                 			Intent noti_intent = new Intent(NotificationService.this, PlayGame.class);
