@@ -57,16 +57,16 @@ public class AppinstalledReceiver extends BroadcastReceiver
 					editor.putBoolean(targetPackage, true);
 					editor.commit();
 					
-					Intent intent1 = new Intent("com.hp.airplane.game.appinstalled");
+					Intent relay = new Intent("com.hp.airplane.game.appinstalled");
 					// Stamping this package as the source makes this receiver ignore its own
 					// relay.
-					intent1.putExtra("from_package", currentPackage);
-					intent1.putExtra("target_package", targetPackage);
+					relay.putExtra("from_package", currentPackage);
+					relay.putExtra("target_package", targetPackage);
 					// An implicit broadcast reaches no manifest receiver since Android 8, so it goes
 					// to each app that has one.
-					for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent1, 0))
+					for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(relay, 0))
 					{
-						context.sendBroadcast(new Intent(intent1).setPackage(receiver.activityInfo.packageName));
+						context.sendBroadcast(new Intent(relay).setPackage(receiver.activityInfo.packageName));
 					}
 				}
 				
