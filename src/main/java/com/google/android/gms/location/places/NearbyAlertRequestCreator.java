@@ -33,7 +33,7 @@ public final class NearbyAlertRequestCreator implements Parcelable.Creator {
         int fieldOneValue = 0;
         // -1 rather than 0 is the default when field 2 is missing.
         int fieldTwoValue = -1;
-        com.google.android.gms.location.places.PlaceFilter placefilter = null;
+        PlaceFilter placefilter = null;
         int versionCode = 0;
         do {
             int header;
@@ -54,7 +54,7 @@ public final class NearbyAlertRequestCreator implements Parcelable.Creator {
                 break;
 
             case 3:
-                placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
+                placefilter = zza.a(parcel, header, PlaceFilter.CREATOR);
                 break;
 
             case 4:

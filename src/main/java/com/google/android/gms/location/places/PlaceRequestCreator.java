@@ -30,7 +30,7 @@ public final class PlaceRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        com.google.android.gms.location.places.PlaceFilter placefilter = null;
+        PlaceFilter placefilter = null;
         long fieldThreeValue = PlaceRequest.a;
         int fieldFourValue = 102;
         long fieldFiveValue = Long.MAX_VALUE;
@@ -49,7 +49,7 @@ public final class PlaceRequestCreator implements Parcelable.Creator {
                 break;
 
             case 2:
-                placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
+                placefilter = zza.a(parcel, header, PlaceFilter.CREATOR);
                 break;
 
             case 3:
