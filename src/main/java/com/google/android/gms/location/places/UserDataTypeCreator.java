@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads UserDataType; field 1000 carries the version code.
  */
-public final class p implements Parcelable.Creator {
+public final class UserDataTypeCreator implements Parcelable.Creator {
 
     static void a(UserDataType userdatatype, Parcel parcel) {
         int start = a.a(parcel);
@@ -40,22 +40,22 @@ public final class p implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 text = zza.o(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 value = zza.g(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new UserDataType(versionCode, text, value);
         }

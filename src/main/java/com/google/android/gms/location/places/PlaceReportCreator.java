@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads PlaceReport; unlike its siblings, the version code is field 1.
  */
-public final class n implements Parcelable.Creator {
+public final class PlaceReportCreator implements Parcelable.Creator {
 
     static void a(PlaceReport placereport, Parcel parcel) {
         int start = a.a(parcel);
@@ -42,26 +42,26 @@ public final class n implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoText = zza.o(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeText = zza.o(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourText = zza.o(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlaceReport(versionCode, fieldTwoText, fieldThreeText, fieldFourText);
         }

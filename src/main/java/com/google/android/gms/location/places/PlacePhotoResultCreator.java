@@ -4,26 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.common.data.BitmapTeleporter;
 import com.google.android.gms.common.internal.safeparcel.a;
 import com.google.android.gms.common.internal.safeparcel.zza;
 
 /**
- * Writes and reads PlacePhotoMetadataResult; field 1000 carries the version code.
+ * Writes and reads PlacePhotoResult; field 1000 carries the version code.
  */
-public final class l implements Parcelable.Creator {
+public final class PlacePhotoResultCreator implements Parcelable.Creator {
 
-    static void a(PlacePhotoMetadataResult placephotometadataresult, Parcel parcel, int flags) {
+    static void a(PlacePhotoResult placephotoresult, Parcel parcel, int flags) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placephotometadataresult.a(), flags, false);
-        a.a(parcel, 1000, placephotometadataresult.a);
-        a.a(parcel, 2, placephotometadataresult.b, flags, false);
+        a.a(parcel, 1, placephotoresult.a(), flags, false);
+        a.a(parcel, 1000, placephotoresult.a);
+        a.a(parcel, 2, placephotoresult.b, flags, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlacePhotoMetadataResult[size];
+        return new PlacePhotoResult[size];
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class l implements Parcelable.Creator {
         int end = zza.a(parcel);
         int versionCode = 0;
         Status status = null;
-        DataHolder dataholder = null;
+        BitmapTeleporter bitmapteleporter = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -42,24 +42,24 @@ public final class l implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 status = zza.a(parcel, header, Status.CREATOR);
                 break;
 
-            case 2: // '\002'
-                dataholder = zza.a(parcel, header, DataHolder.CREATOR);
+            case 2:
+                bitmapteleporter = zza.a(parcel, header, BitmapTeleporter.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
-            return new PlacePhotoMetadataResult(versionCode, status, dataholder);
+            return new PlacePhotoResult(versionCode, status, bitmapteleporter);
         }
     }
 }

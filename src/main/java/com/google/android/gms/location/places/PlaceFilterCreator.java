@@ -9,33 +9,33 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 import java.util.ArrayList;
 
 /**
- * Writes and reads NearbyAlertFilter; field 1000 carries the version code.
+ * Writes and reads PlaceFilter; ids 2 and 5 are not used.
  */
-public final class g implements Parcelable.Creator {
+public final class PlaceFilterCreator implements Parcelable.Creator {
 
-    static void a(NearbyAlertFilter nearbyalertfilter, Parcel parcel) {
+    static void a(PlaceFilter placefilter, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, nearbyalertfilter.b, false);
-        a.a(parcel, 1000, nearbyalertfilter.a);
-        a.a(parcel, 2, nearbyalertfilter.c);
-        // Field 3 is written as a typed list, which case 3 reads back with the UserDataType
-        // creator.
-        a.b(parcel, 3, nearbyalertfilter.d, false);
+        a.a(parcel, 1, placefilter.b);
+        a.a(parcel, 1000, placefilter.a);
+        a.a(parcel, 3, placefilter.c);
+        a.b(parcel, 4, placefilter.d, false);
+        a.a(parcel, 6, placefilter.e, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new NearbyAlertFilter[size];
+        return new PlaceFilter[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        ArrayList userDataTypes = null;
         int end = zza.a(parcel);
         int versionCode = 0;
-        ArrayList<Integer> fieldTwoValues = null;
-        ArrayList<String> fieldOneValues = null;
+        boolean fieldThreeFlag = false;
+        ArrayList<String> fieldSixValues = null;
+        ArrayList userDataTypes = null;
+        ArrayList<Integer> fieldOneValues = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -46,28 +46,32 @@ public final class g implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
-                fieldOneValues = zza.w(parcel, header);
+            case 1:
+                fieldOneValues = zza.v(parcel, header);
                 break;
 
-            case 2: // '\002'
-                fieldTwoValues = zza.v(parcel, header);
+            case 3:
+                fieldThreeFlag = zza.c(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 4:
                 userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 6:
+                fieldSixValues = zza.w(parcel, header);
+                break;
+
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
-            return new NearbyAlertFilter(versionCode, fieldOneValues, fieldTwoValues, userDataTypes);
+            return new PlaceFilter(versionCode, fieldOneValues, fieldThreeFlag, fieldSixValues, userDataTypes);
         }
     }
 }

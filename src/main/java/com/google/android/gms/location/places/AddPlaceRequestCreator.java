@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Writes and reads AddPlaceRequest as tagged fields in a length-prefixed block.
  */
-public final class e implements Parcelable.Creator {
+public final class AddPlaceRequestCreator implements Parcelable.Creator {
 
     /**
      * Field 1000 is the version code; the other ids must match the cases in createFromParcel.
@@ -53,31 +53,31 @@ public final class e implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneText = zza.o(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 latLng = zza.a(parcel, header, LatLng.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeText = zza.o(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourValues = zza.v(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 fieldFiveText = zza.o(parcel, header);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 uri = zza.a(parcel, header, Uri.CREATOR);
                 break;
             }
@@ -85,7 +85,7 @@ public final class e implements Parcelable.Creator {
         // Reading past the recorded end means a field length was wrong, so the whole object is
         // rejected.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new AddPlaceRequest(versionCode, fieldOneText, latLng, fieldThreeText, fieldFourValues, fieldFiveText, uri);
         }

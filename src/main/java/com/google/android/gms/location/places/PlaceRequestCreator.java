@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads PlaceRequest; there is no field 1 and the version code is field 1000.
  */
-public final class o implements Parcelable.Creator {
+public final class PlaceRequestCreator implements Parcelable.Creator {
 
     static void a(PlaceRequest placerequest, Parcel parcel, int flags) {
         int start = a.a(parcel);
@@ -30,11 +30,10 @@ public final class o implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = zza.a(parcel);
         int versionCode = 0;
-        com.google.android.gms.location.places.PlaceFilter placefilter = null;
+        PlaceFilter placefilter = null;
         long fieldThreeValue = PlaceRequest.a;
         int fieldFourValue = 102;
-        // Long.MAX_VALUE is the default when field 5 is missing.
-        long fieldFiveValue = 0x7fffffffffffffffL;
+        long fieldFiveValue = Long.MAX_VALUE;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -45,30 +44,30 @@ public final class o implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
-                placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
+            case 2:
+                placefilter = zza.a(parcel, header, PlaceFilter.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 fieldThreeValue = zza.i(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 fieldFourValue = zza.g(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 fieldFiveValue = zza.i(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlaceRequest(versionCode, placefilter, fieldThreeValue, fieldFourValue, fieldFiveValue);
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 /**
  * Writes and reads NearbyAlertRequest; field 1000 carries the version code.
  */
-public final class h implements Parcelable.Creator {
+public final class NearbyAlertRequestCreator implements Parcelable.Creator {
 
     static void a(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int flags) {
         int start = a.a(parcel);
@@ -33,7 +33,7 @@ public final class h implements Parcelable.Creator {
         int fieldOneValue = 0;
         // -1 rather than 0 is the default when field 2 is missing.
         int fieldTwoValue = -1;
-        com.google.android.gms.location.places.PlaceFilter placefilter = null;
+        PlaceFilter placefilter = null;
         int versionCode = 0;
         do {
             int header;
@@ -45,30 +45,30 @@ public final class h implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneValue = zza.g(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoValue = zza.g(parcel, header);
                 break;
 
-            case 3: // '\003'
-                placefilter = zza.a(parcel, header, com.google.android.gms.location.places.PlaceFilter.CREATOR);
+            case 3:
+                placefilter = zza.a(parcel, header, PlaceFilter.CREATOR);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 nearbyalertfilter = zza.a(parcel, header, NearbyAlertFilter.CREATOR);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // A mismatch between position and block end rejects the parcel.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new NearbyAlertRequest(versionCode, fieldOneValue, fieldTwoValue, placefilter, nearbyalertfilter);
         }

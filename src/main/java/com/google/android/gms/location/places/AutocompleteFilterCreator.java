@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Writes and reads AutocompleteFilter; field 1000 carries the version code.
  */
-public final class f implements Parcelable.Creator {
+public final class AutocompleteFilterCreator implements Parcelable.Creator {
 
     static void a(AutocompleteFilter autocompletefilter, Parcel parcel) {
         int start = a.a(parcel);
@@ -42,22 +42,22 @@ public final class f implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 fieldOneFlag = zza.c(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 fieldTwoValues = zza.v(parcel, header);
                 break;
 
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // A position beyond the block end means a malformed field, so parsing fails.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new AutocompleteFilter(versionCode, fieldOneFlag, fieldTwoValues);
         }

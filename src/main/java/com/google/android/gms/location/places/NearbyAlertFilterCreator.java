@@ -9,33 +9,33 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 import java.util.ArrayList;
 
 /**
- * Writes and reads PlaceFilter; ids 2 and 5 are not used.
+ * Writes and reads NearbyAlertFilter; field 1000 carries the version code.
  */
-public final class i implements Parcelable.Creator {
+public final class NearbyAlertFilterCreator implements Parcelable.Creator {
 
-    static void a(PlaceFilter placefilter, Parcel parcel) {
+    static void a(NearbyAlertFilter nearbyalertfilter, Parcel parcel) {
         int start = a.a(parcel);
-        a.a(parcel, 1, placefilter.b);
-        a.a(parcel, 1000, placefilter.a);
-        a.a(parcel, 3, placefilter.c);
-        a.b(parcel, 4, placefilter.d, false);
-        a.a(parcel, 6, placefilter.e, false);
+        a.a(parcel, 1, nearbyalertfilter.b, false);
+        a.a(parcel, 1000, nearbyalertfilter.a);
+        a.a(parcel, 2, nearbyalertfilter.c);
+        // Field 3 is written as a typed list, which case 3 reads back with the UserDataType
+        // creator.
+        a.b(parcel, 3, nearbyalertfilter.d, false);
         a.a(parcel, start);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceFilter[size];
+        return new NearbyAlertFilter[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
+        ArrayList userDataTypes = null;
         int end = zza.a(parcel);
         int versionCode = 0;
-        boolean fieldThreeFlag = false;
-        ArrayList<String> fieldSixValues = null;
-        ArrayList userDataTypes = null;
-        ArrayList<Integer> fieldOneValues = null;
+        ArrayList<Integer> fieldTwoValues = null;
+        ArrayList<String> fieldOneValues = null;
         do {
             int header;
             if(parcel.dataPosition() >= end)
@@ -46,32 +46,28 @@ public final class i implements Parcelable.Creator {
                 zza.b(parcel, header);
                 break;
 
-            case 1: // '\001'
-                fieldOneValues = zza.v(parcel, header);
+            case 1:
+                fieldOneValues = zza.w(parcel, header);
                 break;
 
-            case 3: // '\003'
-                fieldThreeFlag = zza.c(parcel, header);
+            case 2:
+                fieldTwoValues = zza.v(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 3:
                 userDataTypes = zza.c(parcel, header, UserDataType.CREATOR);
                 break;
 
-            case 6: // '\006'
-                fieldSixValues = zza.w(parcel, header);
-                break;
-
-            case 1000: // '\u03E8'
+            case 1000:
                 versionCode = zza.g(parcel, header);
                 break;
             }
         } while(true);
         // Overreading the block is treated as corrupt input and throws.
         if(parcel.dataPosition() != end) {
-            throw new zza.zza_2((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new zza.ParseException("Overread allowed size end=" + end, parcel);
         } else {
-            return new PlaceFilter(versionCode, fieldOneValues, fieldThreeFlag, fieldSixValues, userDataTypes);
+            return new NearbyAlertFilter(versionCode, fieldOneValues, fieldTwoValues, userDataTypes);
         }
     }
 }
