@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bratetra.hp.airplane.audio.AudioHelper;
-import com.bratetra.hp.airplane.entity.Barrage;
-import com.bratetra.hp.airplane.entity.Effect;
 import com.bratetra.hp.airplane.entity.Enemy;
-import com.bratetra.hp.airplane.entity.Item;
+import com.bratetra.hp.airplane.entity.GridData;
 import com.bratetra.hp.airplane.entity.Missile;
+import com.bratetra.hp.airplane.entity.Pickup;
+import com.bratetra.hp.airplane.entity.WanderingEnemy;
 import com.bratetra.hp.airplane.render.SpriteRenderer;
 
 import java.util.HashMap;
@@ -96,9 +96,9 @@ public final class GameConfig {
 	public static HashMap<String, Enemy> enemyTemplates = new HashMap<>();
 	public static HashMap<String, Sound> soundCache = new HashMap<>();
 	public static Missile[] bulletTypes;
-	public static Barrage[] barrages;
-	public static Item[] itemTypes;
-	public static Effect[] effectTypes;
+	public static GridData[] barrages;
+	public static WanderingEnemy[] itemTypes;
+	public static Pickup[] effectTypes;
 	public static String currentAtlasDir;
 	public static int difficultyLevel;
 	public static float scrollSpeed;

@@ -12,27 +12,26 @@ import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
 import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.bratetra.hp.airplane.background.SceneryManager;
 import com.bratetra.hp.airplane.audio.AudioHelper;
 import com.bratetra.hp.airplane.audio.GameUtils;
 import com.bratetra.hp.airplane.audio.InputController;
+import com.bratetra.hp.airplane.background.EffectManager;
 import com.bratetra.hp.airplane.data.DataStore;
-import com.bratetra.hp.airplane.entity.Barrage;
-import com.bratetra.hp.airplane.entity.Effect;
 import com.bratetra.hp.airplane.render.SpriteRenderer;
 import com.bratetra.hp.airplane.entity.Enemy;
 import com.bratetra.hp.airplane.entity.FlyingEnemy;
-import com.bratetra.hp.airplane.entity.Item;
+import com.bratetra.hp.airplane.entity.GridData;
 import com.bratetra.hp.airplane.entity.Missile;
+import com.bratetra.hp.airplane.entity.Pickup;
 import com.bratetra.hp.airplane.entity.PlayerPlane;
 import com.bratetra.hp.airplane.entity.SteeredShip;
 import com.bratetra.hp.airplane.entity.TankEnemy;
 import com.bratetra.hp.airplane.entity.TransformingEnemy;
+import com.bratetra.hp.airplane.entity.WanderingEnemy;
 import com.bratetra.hp.airplane.result.GameHud;
 import com.bratetra.hp.airplane.result.LoadingScreen;
 import com.bratetra.hp.airplane.result.RankScreen;
 import com.bratetra.hp.airplane.result.StoreScreen;
-import com.bratetra.hp.airplane.ingame.GameOverMenu;
 import com.bratetra.hp.airplane.ingame.StageController;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import com.bratetra.hp.airplane.pause.PauseMenu;
@@ -54,7 +53,7 @@ public final class GameScreen extends BaseScreen {
 	byte hitIdleFrames;
 	private int maxCombo;
 	private int cameraLimitY;
-	private SceneryManager scenery;
+	private EffectManager scenery;
 	private StageScript stageScript;
 	private TileMapRenderer mapRenderer;
 	private TiledMap tiledMap;
@@ -71,7 +70,7 @@ public final class GameScreen extends BaseScreen {
 	public long elapsedMillis;
 	public GameHud overlay;
 	public PauseMenu readyScreen;
-	public GameOverMenu resultScreen;
+	public com.bratetra.hp.airplane.ingame.PauseMenu resultScreen;
 	public StageController pauseScreen;
 	public StoreScreen menuScreen;
 	public RankScreen deathScreen;
@@ -191,7 +190,7 @@ public final class GameScreen extends BaseScreen {
 		// The scenery manager exists only on screens at least 480 pixels wide; every use of it
 		// checks for null.
 		if (Gdx.graphics.getWidth() >= 480) {
-			this.scenery = new SceneryManager(this);
+			this.scenery = new EffectManager(this);
 		}
 		this.overlay = new GameHud(this);
 		this.popups = new MessageOverlay((int) GameScreen.screenWidth, (int) GameScreen.screenHeight, this);
@@ -300,7 +299,7 @@ public final class GameScreen extends BaseScreen {
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
 			// Each barrage is a rows-by-columns grid; a 0 by 0 size gives an empty grid.
-			GameConfig.barrages = new Barrage[size];
+			GameConfig.barrages = new GridData[size];
 			for (int i = 0; i < size; ++i) {
 				final int[] dimensions = { dis.readInt(), dis.readInt() };
 				final int[][] positions = new int[dimensions[0]][dimensions[1]];
@@ -309,7 +308,7 @@ public final class GameScreen extends BaseScreen {
 						positions[m][n] = dis.readInt();
 					}
 				}
-				GameConfig.barrages[i] = new Barrage();
+				GameConfig.barrages[i] = new GridData();
 				GameConfig.barrages[i].cells = positions;
 			}
 		} catch (IOException exception) {
@@ -322,11 +321,11 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.effectDir, "effect");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.effectTypes = new Effect[size];
+			GameConfig.effectTypes = new Pickup[size];
 			for (int i = 0; i < size; ++i) {
 				final String label = dis.readUTF();
 				final String id = dis.readUTF();
-				GameConfig.effectTypes[i] = new Effect(GameConfig.effectDir, region, label);
+				GameConfig.effectTypes[i] = new Pickup(GameConfig.effectDir, region, label);
 				GameConfig.effectTypes[i].name = id;
 				// kind is the position in effect.bin, and spawnEffect() picks effects by this same
 				// index.
@@ -342,12 +341,12 @@ public final class GameScreen extends BaseScreen {
 			final TextureAtlas region = GameUtils.loadAtlas(GameConfig.itemDir, "item");
 			final DataInputStream dis = new DataInputStream(is);
 			final int size = dis.readInt();
-			GameConfig.itemTypes = new Item[size];
+			GameConfig.itemTypes = new WanderingEnemy[size];
 			for (int i = 0; i < size; ++i) {
 				final String id = dis.readUTF();
 				final String name = dis.readUTF();
 				final int type = dis.readInt();
-				GameConfig.itemTypes[i] = new Item(GameConfig.itemDir, region, id);
+				GameConfig.itemTypes[i] = new WanderingEnemy(GameConfig.itemDir, region, id);
 				GameConfig.itemTypes[i].label = name;
 				GameConfig.itemTypes[i].state = type;
 			}
@@ -468,12 +467,12 @@ public final class GameScreen extends BaseScreen {
 						case 2:
 						case 3: {
 							this.setState((byte) 3);
-							this.resultScreen = new GameOverMenu(this);
+							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
 						default: {
 							this.setState((byte) 3);
-							this.resultScreen = new GameOverMenu(this);
+							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
 						}
@@ -581,7 +580,7 @@ public final class GameScreen extends BaseScreen {
 				}
 				if (this.player.isVisible()) {
 					for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
-						final Item itm = (Item) GameConfig.itemGroup.getActors().get(i);
+						final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
 						if (this.player.collidesWith(itm)) {
 							itm.setVisible(false);
 							AudioHelper.playSound(GameConfig.soundCache.get(itm.label));
@@ -809,7 +808,7 @@ public final class GameScreen extends BaseScreen {
 
 	private void updateItems() {
 		for (int i = 0; i < GameConfig.itemGroup.getActors().size(); ++i) {
-			final Item itm = (Item) GameConfig.itemGroup.getActors().get(i);
+			final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				itm.updateAi(this);
 			}
@@ -822,7 +821,7 @@ public final class GameScreen extends BaseScreen {
 
 	private void updateEffects() {
 		for (int i = 0; i < GameConfig.effectGroup.getActors().size(); ++i) {
-			final Effect effect = (Effect) GameConfig.effectGroup.getActors().get(i);
+			final Pickup effect = (Pickup) GameConfig.effectGroup.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				effect.update();
 			}
@@ -832,7 +831,7 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		for (int i = 0; i < GameConfig.effectsBelow.getActors().size(); ++i) {
-			final Effect effect = (Effect) GameConfig.effectsBelow.getActors().get(i);
+			final Pickup effect = (Pickup) GameConfig.effectsBelow.getActors().get(i);
 			if (!this.isSkillBlocked(5)) {
 				effect.update();
 			}
@@ -882,7 +881,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	private static void spawnEffect(final int type, final float x,
 			final float y, final int moveType) {
-		final Effect effect = (Effect) GameConfig.effectTypes[type].clone();
+		final Pickup effect = (Pickup) GameConfig.effectTypes[type].clone();
 		effect.setPosition(x, y);
 		switch (moveType) {
 		case 1: {
@@ -912,7 +911,7 @@ public final class GameScreen extends BaseScreen {
 	private static void spawnItem(final int state, final float x, final float y) {
 		for (int i = 0; i < GameConfig.itemTypes.length; ++i) {
 			if (GameConfig.itemTypes[i].state == state) {
-				final Item itm = (Item) GameConfig.itemTypes[i].clone();
+				final WanderingEnemy itm = (WanderingEnemy) GameConfig.itemTypes[i].clone();
 				itm.setPosition(x, y);
 				GameConfig.itemGroup.addActor(itm);
 			}

@@ -74,7 +74,7 @@ public abstract class Enemy extends SpriteActor {
         silence();
         if (spawnEnabled) {
             int field = spawnParams[0], grid = spawnParams[1], speed = spawnParams[2];
-            Barrage gd = GameConfig.barrages[grid];
+            GridData gd = GameConfig.barrages[grid];
             int[][] cells = gd.cells;
             // Only row 0 of the pattern is fired, all at once, with offset mode 0; the wait column
             // is skipped.
@@ -137,7 +137,7 @@ public abstract class Enemy extends SpriteActor {
                 }
                 int speed = gun.elementAt(shotIndex)[4], offsetMode =
                         gun.elementAt(shotIndex)[5];
-                Barrage gd = GameConfig.barrages[pattern];
+                GridData gd = GameConfig.barrages[pattern];
                 int[][] cells = gd.cells;
 
                 // Let subclasses react to the start of a pattern

@@ -59,9 +59,9 @@ public final class ConfirmDialog {
 		image = new Image(buttonCancel, Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(final float x, final float y, final int pointer) {
-				// Cancel works through game.resultScreen, so that field must hold the GameOverMenu
+				// Cancel works through game.resultScreen, so that field must hold the PauseMenu
 				// that opened this dialog.
-				final GameOverMenu menu = ConfirmDialog.this.game.resultScreen;
+				final PauseMenu menu = ConfirmDialog.this.game.resultScreen;
 				menu.state = menu.menuState;
 				Gdx.input.setInputProcessor(ConfirmDialog.this.game.resultScreen.stage);
 				return false;

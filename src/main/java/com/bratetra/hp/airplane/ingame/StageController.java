@@ -111,7 +111,7 @@ public final class StageController {
 
 				// The atlases are disposed after the game-over menu is built, so menuStage is still
 				// drawn below with regions from disposed textures.
-				game.resultScreen = new GameOverMenu(game);
+				game.resultScreen = new PauseMenu(game);
 
 				buttonAtlas.dispose();
 				iconAtlas.dispose();

@@ -14,8 +14,8 @@ import com.bratetra.hp.airplane.SaveData;
 import com.bratetra.hp.airplane.Settings;
 import com.bratetra.hp.airplane.data.DataStore;
 import com.bratetra.hp.airplane.entity.Enemy;
-import com.bratetra.hp.airplane.entity.Item;
 import com.bratetra.hp.airplane.entity.Missile;
+import com.bratetra.hp.airplane.entity.WanderingEnemy;
 import com.bratetra.hp.airplane.menu.MainMenu;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,9 +79,9 @@ public class StagePlayTest {
 		return health;
 	}
 
-	private static List<Item> items(int state) {
-		List<Item> items = new ArrayList<>();
-		for (Actor a : GameConfig.itemGroup.getActors()) if (((Item) a).state == state && ((Item) a).isVisible()) items.add((Item) a);
+	private static List<WanderingEnemy> items(int state) {
+		List<WanderingEnemy> items = new ArrayList<>();
+		for (Actor a : GameConfig.itemGroup.getActors()) if (((WanderingEnemy) a).state == state && ((WanderingEnemy) a).isVisible()) items.add((WanderingEnemy) a);
 		return items;
 	}
 
@@ -111,7 +111,7 @@ public class StagePlayTest {
 		assertTrue(g.score > 0);
 		assertEquals(g.score, GameRun.digits(g.stage, "numFontScore"));
 		GameRun.until(() -> items(4).size() > 0, 60); // a score item, dropped by a kill, flies to the plane
-		Item item = items(4).get(0);
+		WanderingEnemy item = items(4).get(0);
 		int kills = 0, score = 0;
 		for (int i = 0; item.isVisible(); i++) { // frame by frame, to tell the item's points from a kill's
 			assertTrue(i < 60);

@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bratetra.hp.airplane.GameConfig;
 import com.bratetra.hp.airplane.render.SpriteActor;
 
-public final class Effect extends SpriteActor {
+public final class Pickup extends SpriteActor {
 
     public byte kind;
     public String name;
 
-    public Effect(String assetDir, TextureAtlas atlas, String fileName) {
+    public Pickup(String assetDir, TextureAtlas atlas, String fileName) {
         super(assetDir, atlas, fileName);
         setLoops(1);
         // Play forward once, then hide

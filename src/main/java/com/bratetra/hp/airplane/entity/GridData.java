@@ -3,7 +3,7 @@ package com.bratetra.hp.airplane.entity;
 /**
  * A bullet pattern.
  */
-public final class Barrage {
+public final class GridData {
 
     /**
      * cells[row][0] = ticks to wait before the row fires

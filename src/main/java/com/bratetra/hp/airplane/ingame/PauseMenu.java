@@ -17,7 +17,7 @@ import com.bratetra.hp.airplane.audio.GameUtils;
  * @see GameScreen GameScreen
  * @see ConfirmDialog ConfirmDialog
  */
-public final class GameOverMenu {
+public final class PauseMenu {
 	public Stage stage;
 	public GameScreen game;
 	public byte state;
@@ -30,7 +30,7 @@ public final class GameOverMenu {
 	 * Building the menu loads two atlases, stops the current music, starts the non-looping
 	 * gameover track, clears enemies and takes input focus.
 	 */
-	public GameOverMenu(GameScreen parent) {
+	public PauseMenu(GameScreen parent) {
 		game = parent;		
 
 		background_atlas = new TextureAtlas(Gdx.files.internal(GameConfig.uiDir + "pack_pauseBg"),
@@ -77,9 +77,9 @@ public final class GameOverMenu {
 				GameUtils.logTagged("button", "btnQuit");
 				// The state is set before the dialog is built, so update() switches to drawing the
 				// dialog from the next frame on.
-				GameOverMenu.this.state = confirmState;
-				GameOverMenu.this.dialog = new ConfirmDialog(game);
-				Gdx.input.setInputProcessor(GameOverMenu.this.dialog.stage);
+				PauseMenu.this.state = confirmState;
+				PauseMenu.this.dialog = new ConfirmDialog(game);
+				Gdx.input.setInputProcessor(PauseMenu.this.dialog.stage);
 			}
 		};
 		btnQuit.x = stage.width() / 2 - quitTexture.getRegionWidth() / 2;

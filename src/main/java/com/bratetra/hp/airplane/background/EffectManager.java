@@ -5,7 +5,7 @@ import com.bratetra.hp.airplane.GameScreen;
 /**
  * Runs the spawner chosen by type; -1 and types other than 0 and 3 do nothing.
  */
-public final class SceneryManager {
+public final class EffectManager {
 
 	private int type = -1;
 	private GameScreen game;
@@ -13,7 +13,7 @@ public final class SceneryManager {
 	private CloudSpawner cloudSpawner;
 	private SpaceSpawner spaceSpawner;
 	
-	public SceneryManager(GameScreen game) {
+	public EffectManager(GameScreen game) {
 		this.game = game;
 	}
 	

@@ -10,7 +10,7 @@ import com.bratetra.hp.airplane.render.SpriteActor;
 // In state 0 this item alternates between two frames. State 4 moves it towards the player
 // after a short delay, state 7 drifts it down, and any other state wanders randomly and
 // hides the item after 600 ticks.
-public final class Item extends SpriteActor {
+public final class WanderingEnemy extends SpriteActor {
 	private long frameIntervalMs = 3000L,
 			lastFrameSwitchTime;
 	private double aimAngle; // degrees, 0..360
@@ -19,7 +19,7 @@ public final class Item extends SpriteActor {
 	public int state, frame;
 	private final int speed = 10;
 
-	public Item(String scheduleName, TextureAtlas atlas, String spriteName) {
+	public WanderingEnemy(String scheduleName, TextureAtlas atlas, String spriteName) {
 		super(scheduleName, atlas, spriteName);
 		startDefault();
 	}
