@@ -121,7 +121,7 @@ public final class GameConfig {
 	/**
 	 * In-round bombs the player starts each life with.
 	 */
-	public static int startCombo;
+	public static int startBombNum;
 	public static float startX;
 	/**
 	 * Height of the HUD board, set by GameHud; the player, bullets and items stay below it.

@@ -585,7 +585,7 @@ public final class GameScreen extends BaseScreen {
 							itm.setVisible(false);
 							AudioHelper.playSound(GameConfig.soundCache.get(itm.label));
 							// Item state decides the effect: 0 weapon up, 1 bomb charge, 2 absorb
-							// charge, 3 time-warp charge, 4 +50 score, 5 missile, 6 bomb count, 7
+							// charge, 3 time-warp charge, 4 +50 score, 5 missile, 6 shield, 7
 							// +100 score.
 							switch (itm.state) {
 							case 5: {
@@ -593,7 +593,7 @@ public final class GameScreen extends BaseScreen {
 								break;
 							}
 							case 6: {
-								++this.player.bombCount;
+								++this.player.shieldNum;
 								break;
 							}
 							case 4: {
@@ -612,15 +612,15 @@ public final class GameScreen extends BaseScreen {
 								break;
 							}
 							case 2: {
-								++this.player.bonusGauge;
+								++this.player.bombScoreNum;
 								break;
 							}
 							case 1: {
-								++this.player.combo;
+								++this.player.bombNum;
 								break;
 							}
 							case 3: {
-								++this.player.bonusTimer;
+								++this.player.bombTimeNum;
 								break;
 							}
 							}
@@ -924,14 +924,14 @@ public final class GameScreen extends BaseScreen {
 	 * the player's too.
 	 */
 	public final void useBomb() {
-		if (this.player.combo + SaveData.bombNum > 0
+		if (this.player.bombNum + SaveData.bombNum > 0
 				&& this.player.isVisible() && this.player.inPlay
 				&& this.player.controllable) {
 			AudioHelper
 					.playSound(GameConfig.soundCache.get("useskill_bomb.ogg"));
 			final PlayerPlane player = this.player;
-			if (player.combo > 0) {
-				--player.combo;
+			if (player.bombNum > 0) {
+				--player.bombNum;
 			} else if (SaveData.bombNum > 0) {
 				--SaveData.bombNum;
 				SaveData.save();
@@ -955,12 +955,12 @@ public final class GameScreen extends BaseScreen {
 	 * Turns every enemy bullet into a state-4 item worth 50 points; player bullets are left alone.
 	 */
 	public final void useAbsorbSkill() {
-		if (this.player.bonusGauge + SaveData.bombScoreNum > 0
+		if (this.player.bombScoreNum + SaveData.bombScoreNum > 0
 				&& this.player.isVisible() && this.player.inPlay
 				&& this.player.controllable) {
 			final PlayerPlane player = this.player;
-			if (player.bonusGauge > 0) {
-				--player.bonusGauge;
+			if (player.bombScoreNum > 0) {
+				--player.bombScoreNum;
 			} else if (SaveData.bombScoreNum > 0) {
 				--SaveData.bombScoreNum;
 				SaveData.save();
@@ -986,14 +986,14 @@ public final class GameScreen extends BaseScreen {
 	 * A warp cannot be started while one is running. It lasts 150 frames.
 	 */
 	public final void useTimeWarp() {
-		if (this.player.bonusTimer + SaveData.bombTimeNum > 0
+		if (this.player.bombTimeNum + SaveData.bombTimeNum > 0
 				&& this.player.isVisible() && this.player.inPlay
 				&& this.player.controllable && !this.timeWarping) {
 			AudioHelper
 					.playSound(GameConfig.soundCache.get("useskill_timewarp.wav"));
 			final PlayerPlane player = this.player;
-			if (player.bonusTimer > 0) {
-				--player.bonusTimer;
+			if (player.bombTimeNum > 0) {
+				--player.bombTimeNum;
 			} else if (SaveData.bombTimeNum > 0) {
 				--SaveData.bombTimeNum;
 				SaveData.save();

@@ -61,10 +61,10 @@ public final class PlayerPlane extends SpriteActor {
 	public float health;
 	public int
 			weaponType,
-			bonusGauge,
-			bonusTimer,
-			bombCount,
-			combo;
+			bombScoreNum,
+			bombTimeNum,
+			shieldNum,
+			bombNum;
 
 	public PlayerPlane(String scheduleName, TextureAtlas atlas, String spriteName) {
 		super(scheduleName, atlas, spriteName);
@@ -79,10 +79,10 @@ public final class PlayerPlane extends SpriteActor {
 		fireSprite.startDefault();
 		startX = GameConfig.startX;
 		weaponType = TYPE_NORMAL;
-		bonusGauge = 0;
-		bonusTimer = 0;
-		bombCount = 0;
-		combo = 0;
+		bombScoreNum = 0;
+		bombTimeNum = 0;
+		shieldNum = 0;
+		bombNum = 0;
 		respawn();
 	}
 
@@ -104,7 +104,7 @@ public final class PlayerPlane extends SpriteActor {
 		// Each respawn costs one weapon level, and the level never goes below 0.
 		weaponLevel = weaponLevel > 0 ? weaponLevel - 1 : 0;
 		health = GameConfig.maxHealth;
-		combo = GameConfig.startCombo;
+		bombNum = GameConfig.startBombNum;
 		prevX = 0;
 		prevY = 0;
 		targetY = -1;
@@ -533,11 +533,11 @@ public final class PlayerPlane extends SpriteActor {
 	}
 
 	public final void useShield() {
-		// Using the shield while it is already on does nothing. Bombs are used first, and only
+		// Using the shield while it is already on does nothing. Shields picked up in the stage are used first, and only
 		// then the saved shield stock, which is saved again after being spent.
 		if (!shieldOn) {
-			if (bombCount > 0) {
-				bombCount--;
+			if (shieldNum > 0) {
+				shieldNum--;
 				activateShield(true);
 			} else if (SaveData.shieldNum > 0) {
 				SaveData.shieldNum--;

@@ -256,7 +256,7 @@ public final class GameHud {
      */
     private void addBombButton(){
 
-        if(game.player.combo + SaveData.bombNum <= 0)
+        if(game.player.bombNum + SaveData.bombNum <= 0)
             return;
 
         Image btnBomb = new Image(bombRegion, Scaling.none, 1, "btnBomb"){
@@ -295,7 +295,7 @@ public final class GameHud {
      */
     private void addScoreButton(){
 
-        if(game.player.bonusGauge + SaveData.bombScoreNum <= 0){
+        if(game.player.bombScoreNum + SaveData.bombScoreNum <= 0){
             return;
         }
 
@@ -335,7 +335,7 @@ public final class GameHud {
      */
     private  void addTimeButton(){
 
-        if(game.player.bonusTimer + SaveData.bombTimeNum <= 0){
+        if(game.player.bombTimeNum + SaveData.bombTimeNum <= 0){
             return;
         }
 
@@ -374,7 +374,7 @@ public final class GameHud {
      * Adds the shield button at slot 3 under the same stock rule.
      */
     private void addShieldButton(){
-        if(game.player.bombCount + SaveData.shieldNum <= 0){
+        if(game.player.shieldNum + SaveData.shieldNum <= 0){
             return;
         }
         Image btnShield = new Image(shieldRegion, Scaling.none, 1, "btnShield"){
@@ -430,7 +430,7 @@ public final class GameHud {
         // then tries again, so the button appears once stock first becomes positive.
         Image bombButton =  (Image) stage.findActor("btnBomb");
 
-        int bombNum = game.player.combo + SaveData.bombNum;
+        int bombNum = game.player.bombNum + SaveData.bombNum;
         if(bombButton != null){
 
             DigitLabel numBombLabel =  (DigitLabel) stage.findActor("numBombNum");
@@ -453,7 +453,7 @@ public final class GameHud {
 
         //score 技能
         Image btnScore =  (Image) stage.findActor("btnScore");
-        int scoreNum = game.player.bonusGauge + SaveData.bombScoreNum;
+        int scoreNum = game.player.bombScoreNum + SaveData.bombScoreNum;
         if(btnScore != null){
 
 
@@ -475,7 +475,7 @@ public final class GameHud {
 
         //timeWarp 技能
         Image btnTime =  (Image) stage.findActor("btnTime");
-        int timeBombNum = game.player.bonusTimer + SaveData.bombTimeNum;
+        int timeBombNum = game.player.bombTimeNum + SaveData.bombTimeNum;
         if(btnTime != null){
 
             DigitLabel numTimeBombLabel =  (DigitLabel) stage.findActor("numTimeBombNum");
@@ -508,7 +508,7 @@ public final class GameHud {
 
         //shield 技能
         Image btnShield =  (Image) stage.findActor("btnShield");
-        int shieldNum = game.player.bombCount + SaveData.shieldNum;
+        int shieldNum = game.player.shieldNum + SaveData.shieldNum;
         if(btnShield != null){
 
             DigitLabel numBombLabel =  (DigitLabel) stage.findActor("numShieldNum");
