@@ -69,11 +69,11 @@ public final class GameScreen extends BaseScreen {
 	public byte state;
 	public long elapsedMillis;
 	public GameHud overlay;
-	public PauseMenu readyScreen;
+	public PauseMenu pauseMenu;
 	public com.bratetra.hp.airplane.ingame.PauseMenu resultScreen;
-	public StageController pauseScreen;
-	public StoreScreen menuScreen;
-	public RankScreen deathScreen;
+	public StageController stageController;
+	public StoreScreen storeScreen;
+	public RankScreen rankScreen;
 	public LoadingScreen tipScreen;
 	public PlayerPlane player;
 	public MessageOverlay popups;
@@ -89,10 +89,10 @@ public final class GameScreen extends BaseScreen {
 	public final byte statePause = 6;
 	public final byte stateMenu = 7;
 	public boolean running = true;
-	int setupFrames;
-	int deathFrames;
-	int resultFrames;
-	int menuFrames;
+	int setupOpenCount;
+	int rankOpenCount;
+	int resultOpenCount;
+	int menuOpenCount;
 	private static float screenWidth = 240, screenHeight = 400;
 	private final long touchDelayMillis = 300;
 	private int uiScale;
@@ -186,7 +186,7 @@ public final class GameScreen extends BaseScreen {
 		loadItems();
 		// 生成敌机
 		this.stageScript.spawnEnemies();
-		this.readyScreen = new PauseMenu(this);
+		this.pauseMenu = new PauseMenu(this);
 		// The scenery manager exists only on screens at least 480 pixels wide; every use of it
 		// checks for null.
 		if (Gdx.graphics.getWidth() >= 480) {
@@ -195,11 +195,11 @@ public final class GameScreen extends BaseScreen {
 		this.overlay = new GameHud(this);
 		this.popups = new MessageOverlay((int) GameScreen.screenWidth, (int) GameScreen.screenHeight, this);
 		loadAudio();
-		this.menuScreen = new StoreScreen(this);
+		this.storeScreen = new StoreScreen(this);
 		GameConfig.spriteRenderer = new SpriteRenderer();
 		GameConfig.spriteRenderer.setBatch(this.stage.getSpriteBatch());
 		// Every new game starts in the playing state (0).
-		this.setState((byte) 0);
+		this.setState(stateGame);
 		System.gc();
 	}
 
@@ -377,51 +377,51 @@ public final class GameScreen extends BaseScreen {
 	 * a limit of 3 requests one ad every third entry.
 	 */
 	public final void setState(final byte state) {
-		if (state == 0) {
+		if (state == stateGame) {
 			if (MainGame.androidHost != null) {
 				MainGame.androidHost.setAdVisible(false);
 			}
 		} else {
-			if (state == 4) {
-				++this.deathFrames;
-				if (this.deathFrames == Settings.adInterval) {
+			if (state == stateRank) {
+				++this.rankOpenCount;
+				if (this.rankOpenCount == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						MainGame.androidHost.showInterstitial();
 					}
-					this.deathFrames = 0;
+					this.rankOpenCount = 0;
 				}
 			}
-			if (state == 3) {
-				++this.resultFrames;
-				if (this.resultFrames == Settings.adInterval) {
+			if (state == stateResult) {
+				++this.resultOpenCount;
+				if (this.resultOpenCount == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						MainGame.androidHost.showInterstitial();
 					}
-					this.resultFrames = 0;
+					this.resultOpenCount = 0;
 				}
 			}
-			if (state == 1) {
-				++this.setupFrames;
-				if (this.setupFrames == Settings.adInterval) {
+			if (state == stateSetup) {
+				++this.setupOpenCount;
+				if (this.setupOpenCount == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						MainGame.androidHost.showInterstitial();
 					}
-					this.setupFrames = 0;
+					this.setupOpenCount = 0;
 				}
 			}
-			if (state == 7) {
-				++this.menuFrames;
-				if (this.menuFrames == Settings.adInterval) {
+			if (state == stateMenu) {
+				++this.menuOpenCount;
+				if (this.menuOpenCount == Settings.adInterval) {
 					if (MainGame.androidHost != null) {
 						MainGame.androidHost.showInterstitial();
 					}
-					this.menuFrames = 0;
+					this.menuOpenCount = 0;
 				}
 			}
 			// The banner shows on the setup (pause) menu only; the other states' screens have
 			// buttons along the bottom edge, where the banner sits.
 			if (MainGame.androidHost != null) {
-				MainGame.androidHost.setAdVisible(state == 1);
+				MainGame.androidHost.setAdVisible(state == stateSetup);
 			}
 		}
 		this.state = state;
@@ -434,7 +434,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void update() {
 		switch (this.state) {
-		case 0: {
+		case stateGame: {
 			// After the level is cleared the screen waits 120 frames. On frame 121 it switches
 			// music and clears enemies once. The plane then climbs at twice its speed until it is
 			// 50 units above the stage top, and then the rank screen opens.
@@ -452,8 +452,8 @@ public final class GameScreen extends BaseScreen {
 					}
 					this.player.y += this.player.moveSpeed * 2;
 					if (this.player.y > this.stage.height() + 50.0f) {
-						this.setState((byte) 4);
-						this.deathScreen = new RankScreen(this);
+						this.setState(stateRank);
+						this.rankScreen = new RankScreen(this);
 					}
 				}
 			} else if (this.player.health <= 0.0f) {
@@ -466,12 +466,12 @@ public final class GameScreen extends BaseScreen {
 						switch (Settings.gameMode) {
 						case 2:
 						case 3: {
-							this.setState((byte) 3);
+							this.setState(stateResult);
 							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
 						default: {
-							this.setState((byte) 3);
+							this.setState(stateResult);
 							this.resultScreen = new com.bratetra.hp.airplane.ingame.PauseMenu(this);
 							break;
 						}
@@ -718,8 +718,8 @@ public final class GameScreen extends BaseScreen {
 				break;
 			}
 		}
-		case 4: {
-			this.deathScreen.update();
+		case stateRank: {
+			this.rankScreen.update();
 			break;
 		}
 		}
@@ -848,28 +848,28 @@ public final class GameScreen extends BaseScreen {
 		this.overlay.update();
 		this.popups.update();
 		switch (this.state) {
-		case 1: {
-			this.readyScreen.update();
+		case stateSetup: {
+			this.pauseMenu.update();
 			break;
 		}
-		case 3: {
+		case stateResult: {
 			this.resultScreen.update();
 			break;
 		}
-		case 4: {
-			this.deathScreen.render();
+		case stateRank: {
+			this.rankScreen.render();
 			break;
 		}
 		case 5: {
 			this.tipScreen.render();
 			break;
 		}
-		case 6: {
-			this.pauseScreen.update();
+		case statePause: {
+			this.stageController.update();
 			break;
 		}
-		case 7: {
-			this.menuScreen.render();
+		case stateMenu: {
+			this.storeScreen.render();
 			break;
 		}
 		}
@@ -1133,9 +1133,9 @@ public final class GameScreen extends BaseScreen {
 	public final void pause() {
 		// Leaving while playing moves the game to the setup state (1) and sends input to its
 		// stage.
-		if (this.state == 0) {
-			this.setState((byte) 1);
-			Gdx.input.setInputProcessor(this.readyScreen.stage);
+		if (this.state == stateGame) {
+			this.setState(stateSetup);
+			Gdx.input.setInputProcessor(this.pauseMenu.stage);
 		}
 		clearEnemies();
 	}
@@ -1152,11 +1152,11 @@ public final class GameScreen extends BaseScreen {
 		this.stage.dispose();
 		DataStore.clear();
 		this.popups.dispose();
-		this.readyScreen.dispose();
+		this.pauseMenu.dispose();
 		if (this.resultScreen != null) {
 			this.resultScreen.dispose();
 		}
-		this.menuScreen.dispose();
+		this.storeScreen.dispose();
 		if (this.tipScreen != null) {
 			this.tipScreen.dispose();
 		}
@@ -1168,17 +1168,17 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void onBackPressed() {
 		switch (this.state) {
-		case 0: {
+		case stateGame: {
 			// Back while playing opens the setup state the same way pause() does.
-			this.setState((byte) 1);
-			Gdx.input.setInputProcessor(this.readyScreen.stage);
+			this.setState(stateSetup);
+			Gdx.input.setInputProcessor(this.pauseMenu.stage);
 			break;
 		}
-		case 1: {
-			this.readyScreen.onBack();
+		case stateSetup: {
+			this.pauseMenu.onBack();
 			break;
 		}
-		case 3: {
+		case stateResult: {
 			this.resultScreen.onBack();
 			break;
 		}

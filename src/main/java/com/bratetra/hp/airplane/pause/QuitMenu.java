@@ -75,10 +75,10 @@ public final class QuitMenu {
         Image cancelButton = new Image(cancelRegion, Scaling.none, 1, "btnCancel") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
-                // Same steps as goBack. Input must go back to readyScreen.stage, or the game
+                // Same steps as goBack. Input must go back to pauseMenu.stage, or the game
                 // stops receiving touches.
-                QuitMenu.this.game.readyScreen.state = QuitMenu.this.game.readyScreen.stateMain;
-                Gdx.input.setInputProcessor(QuitMenu.this.game.readyScreen.stage);
+                QuitMenu.this.game.pauseMenu.state = QuitMenu.this.game.pauseMenu.stateMain;
+                Gdx.input.setInputProcessor(QuitMenu.this.game.pauseMenu.stage);
                 disposeAtlases();
                 return false;
             }
@@ -94,8 +94,8 @@ public final class QuitMenu {
     }
 
     public void goBack() {
-        game.readyScreen.state = game.readyScreen.stateMain; // Returning to main state
-        Gdx.input.setInputProcessor(game.readyScreen.stage); // Showing game stage
+        game.pauseMenu.state = game.pauseMenu.stateMain; // Returning to main state
+        Gdx.input.setInputProcessor(game.pauseMenu.stage); // Showing game stage
         disposeAtlases();
     }
 

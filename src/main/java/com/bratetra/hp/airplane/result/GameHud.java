@@ -156,10 +156,10 @@ public final class GameHud {
                 GameUtils.logTagged("button", "btnPause");
 
                 //暂停游戏
-                game.setState((byte) 1);
+                game.setState(game.stateSetup);
 
 
-                Gdx.input.setInputProcessor(game.readyScreen.stage);
+                Gdx.input.setInputProcessor(game.pauseMenu.stage);
 
                 // Returning false means this button does not go on to receive touchUp.
                 return false;
@@ -182,7 +182,7 @@ public final class GameHud {
                     game.setState((byte) 7);
 
 
-                    Gdx.input.setInputProcessor(game.menuScreen.mainStage);
+                    Gdx.input.setInputProcessor(game.storeScreen.mainStage);
 
                     return false;
                 }

@@ -116,15 +116,15 @@ public class MenusTest {
 		assertEquals(frame, g.frameCount);
 
 		GameRun.tap(game, 240, 435); // Option
-		assertEquals(g.readyScreen.stateOptions, g.readyScreen.state);
+		assertEquals(g.pauseMenu.stateOptions, g.pauseMenu.state);
 		GameRun.tap(game, 400, 320); // vibrate off
 		GameRun.tap(game, 240, 50); // Cancel
 		assertFalse(GameRun.prefs(".config").getBoolean("vibrate", true));
 		GameRun.tap(game, 240, 335); // Help
 		GameRun.tap(game, 240, 50); // Continue to page 2
-		assertEquals(g.readyScreen.stateHelp, g.readyScreen.state);
+		assertEquals(g.pauseMenu.stateHelp, g.pauseMenu.state);
 		GameRun.tap(game, 240, 50);
-		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
+		assertEquals(g.pauseMenu.stateMain, g.pauseMenu.state);
 		long ads = ads();
 		for (int i = 0; i < 4; i++) { // one interstitial in any four openings (Settings.adInterval 4)
 			GameRun.tap(game, 240, 435);
@@ -138,9 +138,9 @@ public class MenusTest {
 		}
 		assertEquals(ads + 2, ads());
 		GameRun.tap(game, 240, 235); // Quit
-		assertEquals(g.readyScreen.stateQuit, g.readyScreen.state);
+		assertEquals(g.pauseMenu.stateQuit, g.pauseMenu.state);
 		GameRun.tap(game, 400, 50); // Cancel
-		assertEquals(g.readyScreen.stateMain, g.readyScreen.state);
+		assertEquals(g.pauseMenu.stateMain, g.pauseMenu.state);
 		GameRun.tap(game, 240, 235);
 		GameRun.tap(game, 80, 50); // OK
 		GameRun.frames(300);
@@ -158,7 +158,7 @@ public class MenusTest {
 			GameScreen g = play(game);
 			assertEquals(5, SaveData.coinNum); // the saved stock reaches the game
 			assertEquals(1, SaveData.shieldNum);
-			StoreScreen store = g.menuScreen;
+			StoreScreen store = g.storeScreen;
 			GameRun.tap(game, 334, 736); // the HUD's store button
 			int frame = g.frameCount;
 			GameRun.frames(100);

@@ -57,7 +57,7 @@ public class StageEndTest {
 	/** Plays on with no input until the boss falls and the tally has shown its Continue button. */
 	private int[] tally(GameScreen g) throws Exception {
 		GameRun.until(() -> g.state == g.stateRank, MINUTE);
-		Stage stage = (Stage) GameRun.field(RankScreen.class, g.deathScreen, "stage");
+		Stage stage = (Stage) GameRun.field(RankScreen.class, g.rankScreen, "stage");
 		GameRun.until(() -> stage.findActor("btnContinue") != null, MINUTE);
 		int[] shown = new int[4];
 		String[] names = {"numFontRank", "numFontPercent", "numFontSecond", "numFontScore"};
