@@ -5,7 +5,7 @@ package com.bratetra.hp.airplane.render;
  */
 public final class ActionDelay {
     int delayMode;
-    Rect2 area;
+    Rect area;
 
     short[] delays;
     int[] extras;

@@ -22,7 +22,7 @@ public final class FrameData {
     /**
      * The source rectangles of the parts
      */
-    Rect2[] hitBoxes;
+    Rect[] hitBoxes;
 
     int tileCount;
 }

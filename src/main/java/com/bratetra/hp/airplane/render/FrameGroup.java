@@ -5,7 +5,7 @@ package com.bratetra.hp.airplane.render;
  */
 public final class FrameGroup {
     int flags;
-    Rect2 bounds;
+    Rect bounds;
     Element[] elements;
-    Rect2[] areas;
+    Rect[] areas;
 }

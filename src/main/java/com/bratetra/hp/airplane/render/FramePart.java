@@ -17,7 +17,7 @@ public final class FramePart implements Element {
         // Look up the image source and the source rectangle of this part
         FrameData fd = data.tileSets[this.frameRef];
         // The part's source rectangle inside the sprite image, indexed by partIndex.
-        Rect2 rect = fd.hitBoxes[partIndex];
+        Rect rect = fd.hitBoxes[partIndex];
         Sprite sprite = null;
         // Assign sprite
         if (sprites != null && sprites[fd.spriteIndex] != null) {
@@ -32,7 +32,7 @@ public final class FramePart implements Element {
         if (parent.scaleX == 10000 && parent.scaleY == 10000
                 && (parent.angle == 0 || parent.angle == 360)) {
             // No rotation or scaling
-            Rect2 r2 = new Rect2();
+            Rect r2 = new Rect();
 
             r2.set(this.offsetX, this.offsetY, this.offsetX
                     + rect.getWidth(), this.offsetY + rect.getHeight());
@@ -69,7 +69,7 @@ public final class FramePart implements Element {
             SpriteUtils.translate(uCoords, 8, (offsetX), (offsetY));
         } else {
             // Create draw frame
-            Rect2 r2 = new Rect2();
+            Rect r2 = new Rect();
             r2.set(this.offsetX, this.offsetY, this.offsetX
                     + rect.getWidth(), this.offsetY + rect.getHeight());
             // Flip

@@ -427,13 +427,13 @@ public class SpriteActor extends Actor implements Cloneable {
      *
      * @return the collision rectangle, or null if the frame has none
      */
-    private Rect2 buildHitBox() {
+    private Rect buildHitBox() {
         // Check whether there are collision data
         if (data.groups[currentFrameId()].areas.length <= 0) {
             return null;
         }
         // Retrieve hit zone data, flip, scale, move
-        Rect2 r = new Rect2(data.groups[currentFrameId()].areas[0]);
+        Rect r = new Rect(data.groups[currentFrameId()].areas[0]);
         // Only the first collision area of the frame is used; it is flipped by typeId, scaled,
         // then placed at the actor's position.
         r.flip(typeId);
@@ -457,8 +457,8 @@ public class SpriteActor extends Actor implements Cloneable {
 
         // Retrieve the collision of the two objects
         // 'self' and 'other'
-        Rect2 a = this.buildHitBox();
-        Rect2 b = other.buildHitBox();
+        Rect a = this.buildHitBox();
+        Rect b = other.buildHitBox();
         if (a == null || a == null) {
             System.out.println("精灵无碰撞数据");
             return false;

@@ -94,7 +94,7 @@ public final class SpriteSheet {
                                     break;
                                 case 2:
                                     int hitBoxCount = SpriteUtils.readUnsignedShort(is);
-                                    Rect2[] hitBoxes = new Rect2[hitBoxCount];
+                                    Rect[] hitBoxes = new Rect[hitBoxCount];
 
                                     for (int j = 0; j < hitBoxCount; j++) {
                                         hitBoxes[j] = SpriteUtils.readRect(is);
@@ -171,7 +171,7 @@ public final class SpriteSheet {
                                 int height = imgSize[size + 1];
 
                                 for (int j = 0; j < tileSet.hitBoxes.length; j++) {
-                                    Rect2 hitBox = tileSet.hitBoxes[j];
+                                    Rect hitBox = tileSet.hitBoxes[j];
 
                                     if ((hitBox.left >= 0 && hitBox.top >= 0 && hitBox.right >= 0 && hitBox.bottom >= 0) &&
                                         (hitBox.left <= width && hitBox.top <= height && hitBox.right <= width && hitBox.bottom <= height)) {
@@ -283,7 +283,7 @@ public final class SpriteSheet {
             }
 
             int areaCount = SpriteUtils.readUnsignedShort(is);
-            Rect2[] areas = new Rect2[areaCount];
+            Rect[] areas = new Rect[areaCount];
             for (int j = 0; j < areaCount; j++) {
                 areas[j] = SpriteUtils.readRect(is);
             }

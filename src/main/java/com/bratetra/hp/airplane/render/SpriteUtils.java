@@ -361,8 +361,8 @@ public final class SpriteUtils {
     /**
      * Reads four signed big-endian shorts in the order left, top, right, bottom.
      */
-    public static Rect2 readRect(InputStream is) throws Exception {
-        Rect2 rect = new Rect2();
+    public static Rect readRect(InputStream is) throws Exception {
+        Rect rect = new Rect();
         rect.left = readShort(is);
         rect.top = readShort(is);
         rect.right = readShort(is);

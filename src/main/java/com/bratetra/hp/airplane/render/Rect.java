@@ -3,17 +3,17 @@ package com.bratetra.hp.airplane.render;
 /**
  * Edges may be in any order until normalize is called.
  */
-public final class Rect2 {
+public final class Rect {
     int left, top, right, bottom;
 
-    public Rect2() {
+    public Rect() {
         left = 0;
         top = 0;
         right = 0;
         bottom = 0;
     }
 
-    public Rect2(Rect2 rect) {
+    public Rect(Rect rect) {
         if (rect != null) {
             left = rect.left;
             top = rect.top;
