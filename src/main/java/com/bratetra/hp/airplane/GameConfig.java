@@ -87,8 +87,8 @@ public final class GameConfig {
 	public static Group enemyGroup;
 	public static Group bulletGroup;
 	public static Group itemGroup;
-	public static Group hudGroup;
-	public static Group overlayGroup;
+	public static Group backgroundGroup;
+	public static Group foregroundGroup;
 	public static Group lowerEnemies;
 	public static Group middleEnemies;
 	public static Group upperEnemies;

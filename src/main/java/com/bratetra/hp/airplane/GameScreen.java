@@ -135,26 +135,26 @@ public final class GameScreen extends BaseScreen {
 		GameConfig.middleEnemies = new Group("g3");
 		GameConfig.upperEnemies = new Group("g4");
 		GameConfig.effectGroup = new Group("g5");
-		GameConfig.hudGroup = new Group("g6");
+		GameConfig.backgroundGroup = new Group("g6");
 		GameConfig.enemyGroup = new Group("g7");
 		GameConfig.bulletGroup = new Group("g9");
 		GameConfig.playerGroup = new Group("g10");
 		GameConfig.effectsBelow = new Group("g8");
 		GameConfig.itemGroup = new Group("g11");
-		GameConfig.overlayGroup = new Group("g12");
+		GameConfig.foregroundGroup = new Group("g12");
 		// Groups are drawn in the order they are added, so each later group draws over the earlier
 		// ones and this order sets the visual stacking.
 		this.stage.addActor(GameConfig.lowerEnemies);
 		this.stage.addActor(GameConfig.middleEnemies);
 		this.stage.addActor(GameConfig.upperEnemies);
 		this.stage.addActor(GameConfig.effectGroup);
-		this.stage.addActor(GameConfig.hudGroup);
+		this.stage.addActor(GameConfig.backgroundGroup);
 		this.stage.addActor(GameConfig.enemyGroup);
 		this.stage.addActor(GameConfig.bulletGroup);
 		this.stage.addActor(GameConfig.playerGroup);
 		this.stage.addActor(GameConfig.effectsBelow);
 		this.stage.addActor(GameConfig.itemGroup);
-		this.stage.addActor(GameConfig.overlayGroup);
+		this.stage.addActor(GameConfig.foregroundGroup);
 		// 初始化地图
 		final FileHandle mapFile = Gdx.files.internal(GameConfig.mapDir + "map" + GameConfig.langIndex + ".tmx");
 		final FileHandle tiledFolder = Gdx.files.internal(GameConfig.mapDir);

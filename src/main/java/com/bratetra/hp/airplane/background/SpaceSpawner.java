@@ -53,11 +53,11 @@ public final class SpaceSpawner {
 		switch (cloud.layer) {
 		
 		case 0:
-			GameConfig.hudGroup.addActor(cloud);
+			GameConfig.backgroundGroup.addActor(cloud);
 			break;
 			
 		case 1:
-			GameConfig.hudGroup.addActor(cloud);
+			GameConfig.backgroundGroup.addActor(cloud);
 			break;
 			
 		}
@@ -81,22 +81,22 @@ public final class SpaceSpawner {
 						
 		} else spawnTimer++;
 		
-		for (int i = 0; i < GameConfig.hudGroup.getActors().size(); i++) {
+		for (int i = 0; i < GameConfig.backgroundGroup.getActors().size(); i++) {
 			
-			CloudActor cloud = (CloudActor) GameConfig.hudGroup.getActors().get(i);
+			CloudActor cloud = (CloudActor) GameConfig.backgroundGroup.getActors().get(i);
 			cloud.update(game);
 			
 			// Removing shifts later actors down by one, so the next actor is skipped this update.
-			if (!cloud.alive) GameConfig.hudGroup.removeActor(cloud);
+			if (!cloud.alive) GameConfig.backgroundGroup.removeActor(cloud);
 			
 		}
 		
-		for (int i = 0; i < GameConfig.overlayGroup.getActors().size(); i++) {
+		for (int i = 0; i < GameConfig.foregroundGroup.getActors().size(); i++) {
 			
-			CloudActor cloud = (CloudActor) GameConfig.overlayGroup.getActors().get(i);
+			CloudActor cloud = (CloudActor) GameConfig.foregroundGroup.getActors().get(i);
 			cloud.update(game);
 			
-			if (!cloud.alive) GameConfig.overlayGroup.removeActor(cloud);
+			if (!cloud.alive) GameConfig.foregroundGroup.removeActor(cloud);
 			
 		}
 		
