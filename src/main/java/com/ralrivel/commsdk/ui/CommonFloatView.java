@@ -76,8 +76,7 @@ public class CommonFloatView extends FrameLayout {
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				// 关闭时使用的缩小动画
 				final AnimatorSet hideAnimatorSet = new AnimatorSet();
-				ValueAnimator scaleXAnimator;
-				scaleXAnimator = ObjectAnimator.ofFloat(adLayout, "scaleX",
+				ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(adLayout, "scaleX",
 						new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 				scaleYAnimator = ObjectAnimator.ofFloat(adLayout, "scaleY",
 						new float[] { 1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F })
@@ -102,8 +101,7 @@ public class CommonFloatView extends FrameLayout {
 						countdownText.setVisibility(View.VISIBLE);
 						countdownText.setText("3");
 						animatorSet = new AnimatorSet();
-						ValueAnimator scaleXAnimator;
-						scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
+						ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F} ).setDuration(1000L);
 						countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 						animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 						animatorSet.start();
@@ -119,8 +117,7 @@ public class CommonFloatView extends FrameLayout {
 							public final void onAnimationEnd(Animator arg0) {
 								countdownText.setText("2");
 								animatorSet = new AnimatorSet();
-								ValueAnimator scaleXAnimator;
-								scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+								ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 								animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 								animatorSet.start();
@@ -135,8 +132,7 @@ public class CommonFloatView extends FrameLayout {
 									public final void onAnimationEnd(Animator arg0) {
 										countdownText.setText("1");
 										animatorSet = new AnimatorSet();
-										ValueAnimator scaleXAnimator;
-										scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
+										ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(countdownText, "scaleX",  new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										countdownAnimator = ObjectAnimator.ofFloat(countdownText, "scaleY", new float[] {1.0F, 0.8F, 0.6F, 0.4F, 0.2F, 0.0F}).setDuration(1000L);
 										animatorSet.playTogether(scaleXAnimator, countdownAnimator);
 										animatorSet.start();
